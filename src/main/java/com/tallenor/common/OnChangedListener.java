@@ -1,0 +1,10 @@
+package com.tallenor.common;
+
+/**
+ * OnChanged receives the new boolean check state.
+ */
+public interface OnChangedListener {
+	
+	void OnChanged(boolean CheckState);
+	
+}
