@@ -52,7 +52,7 @@ public abstract class BaseTask
         //初始化BaseTaskInternal
         internal = new BaseTaskInternal(context, progressEnabled);
         //执行
-        internal.execute(null);
+        internal.execute((Integer[]) null);
     }
     
     /**

@@ -579,7 +579,7 @@ public class ContainerInQueryActivity extends PortDynamicBaseActivity implements
 					long arg3) {
 				System.out.println(arg2 + "arg2");
 				if (arg2 > 2) {
-					arg2 = 0;
+					arg2 %= 3;
 				}
 				switch (arg2) {
 				case 0:

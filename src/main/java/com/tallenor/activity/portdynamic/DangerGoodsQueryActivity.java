@@ -232,7 +232,7 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
 						int arg2, long arg3) {
 					System.out.println(arg2+"arg2");
 					if(arg2>2){
-						arg2=0;
+						arg2%=3;
 					}
 					switch (arg2) {
 					case 0:

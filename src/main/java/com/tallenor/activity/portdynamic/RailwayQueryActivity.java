@@ -286,7 +286,7 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 						int i = arg2;
 						System.out.println(arg2 + "arg2");
 						if (i > 2) {
-							i = 0;
+							i %= 3;
 						}
 						switch (i) {
 

@@ -348,7 +348,7 @@ public class ShipQueryActivity extends PortDynamicBaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				System.out.println(position + "arg2");
-				position = position > 2 ? 0 : position;
+				position = position % 3;
 				
 				switch (position) {
 				case 0:

@@ -260,7 +260,7 @@ public class ContainerBookingMainActivity extends ShipTimeBaseActivity implement
 				System.out.println(arg2+"arg2");
 				int element = arg2;
 				if(element>2) {
-					element = 0;
+					element %= 3;
 				}
 				
 				switch (element) {

@@ -142,7 +142,7 @@ public class PassengerBusLineActivity extends ShipTimeBaseActivity implements My
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
 				System.out.println(arg2 + "arg2");
-				arg2 = arg2>2 ? 0 : arg2;
+				arg2 = arg2 % 3;
 				switch (arg2) {
 				case 0:	
 					if(!"".equals(adverText4)){

@@ -160,7 +160,7 @@ public class PassengerIntroActivity extends ShipTimeBaseActivity  implements
 						public void onItemClick(AdapterView<?> arg0, View arg1,
 								int arg2, long arg3) {
 							System.out.println(arg2 + "arg2");
-							arg2 = (arg2 - 0) > 2 ? 0 : (arg2 - 0);
+							arg2 = arg2 % 3;
 
 							switch (arg2) {
 							case 0:

@@ -216,7 +216,7 @@ public class PassengerMainActivity extends ShipTimeBaseActivity implements
 					long arg3) {
 				System.out.println(arg2 + "arg2");
 				if (arg2 > 2) {
-					arg2 = 0;
+					arg2 %= 3;
 				}
 				switch (arg2) {
 				case 0:

@@ -222,7 +222,7 @@ public class PassengerTelActivity extends ShipTimeBaseActivity implements MyAsyn
 				int num = arg2;
 				if(arg2 > 2)
 				{
-					num = 0;
+					num %= 3;
 				}
 				
 				switch(num)

@@ -1,0 +1,110 @@
+package com.tallenor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.PortServer;
+
+/** Test helpers: the stand-in server, and following the app from screen to screen as the user does. */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	public static void serve() {
+		try {
+			PortServer.start();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (server replies arrive on background threads). */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Waits until a server call of the screen has ended. */
+	public static void settle(Activity activity) {
+		waitFor(() -> !((com.tallenor.common.BaseActivity) activity).isTaskRunning());
+	}
+
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The Activity that the screen started last, opened as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return open(type, intent);
+	}
+
+	public static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertNotNull("no view", view);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The button showing that word, anywhere under root. */
+	public static android.widget.Button button(View root, String word) {
+		if (root instanceof android.widget.Button && word.equals(((android.widget.Button) root).getText().toString())) {
+			return (android.widget.Button) root;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				android.widget.Button found = button(group.getChildAt(i), word);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the dialog shown last. */
+	public static String dialogMessage() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull("no dialog", dialog);
+		if (dialog instanceof AlertDialog) {
+			return shadowOf((AlertDialog) dialog).getMessage().toString();
+		}
+		return "";
+	}
+}
