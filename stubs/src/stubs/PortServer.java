@@ -1,6 +1,7 @@
 /*
  * Stand-in for the port information servers that the app calls (api.example and the other *.example hosts in the
- * code): they don't exist here. One small HTTP server on 127.0.0.1:80 (stubs/hosts points every host name at it).
+ * code): they don't exist here. One small HTTP server on 127.0.0.1:80 (stubs/hosts points every host name at it;
+ * the setting stubs.address may name another loopback address).
  * - /pispapp/epcapp/interface/<model>?<params>: the app's BaseTask calls. Each call is answered by the Call registered
  *   under its model name, from data files in stubs/data and the state kept here: {"status":..,"results":..}.
  * - any other path: the file of that path under stubs/data/files (update XML, ad XML, images, pages, the APK).
@@ -74,7 +75,16 @@ public class PortServer {
 		if (server != null) {
 			return;
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		// each area's calls (stubs/src/stubs/*Calls.java)
+		// OrderCalls.register();
+		// ShipCalls.register();
+		// ContainerCalls.register();
+		// DangerRailCalls.register();
+		// ShipTimeCalls.register();
+		// NoticeCalls.register();
+		// OfficeCalls.register();
+		// AboutPortCalls.register();
+		server = HttpServer.create(new InetSocketAddress(System.getProperty("stubs.address", "127.0.0.1"), 80), 0);
 		server.createContext("/", PortServer::handle);
 		server.start();
 	}
