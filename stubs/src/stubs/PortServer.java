@@ -95,12 +95,17 @@ public class PortServer {
 		int code = 200;
 		String type = "application/json; charset=UTF-8";
 		if (path.startsWith(API)) {
-			Call call = CALLS.get(path.substring(API.length()));
+			String[] model = path.substring(API.length()).split(";", 2); // office calls: <model>;jsessionid=<id>
+			Call call = CALLS.get(model[0]);
 			if (call == null) {
 				code = 404;
 				body = ("no call " + path).getBytes(StandardCharsets.UTF_8);
 			} else {
-				Answer answer = call.answer(params(exchange.getRequestURI().getRawQuery()));
+				Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
+				if (model.length > 1) {
+					params.putAll(params(model[1])); // the session id reaches the call as the param jsessionid
+				}
+				Answer answer = call.answer(params);
 				JSONObject reply = new JSONObject();
 				reply.put("status", answer.status);
 				reply.put("results", answer.results);

@@ -311,6 +311,7 @@ public class MainActivity extends BaseActivity implements
 
 			// 手机办公
 			case 3:
+				jumpTo(com.tallenor.activity.login.LoginBeforeActivity.class);
 				break;
 
 			// 私人订制

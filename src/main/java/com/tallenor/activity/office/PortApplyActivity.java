@@ -189,8 +189,8 @@ public class PortApplyActivity extends BaseActivity implements View.OnClickListe
 			showToast(returnResult);
 
 			// After a successful submit, the toast shows the server's message and this screen is
-			// opened again.
-			jumpTo(PortApplyActivity.class);
+			// opened again with the same extras, so the next submit still has decuser and decorg.
+			startActivity(getIntent());
 		} else if ("FAIL".equals(returnStatus)) {
 			// Only these two FAIL messages keep the user here. Every other FAIL message goes to
 			// the login screen. Statuses other than OK and FAIL do nothing.

@@ -461,7 +461,7 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 					railwayQueryHistoryList = Lib.addHistoryList(
 							railwayQueryHistoryList, vo);
 					showRailwayQueryHistoryList = Lib
-							.getShowHistoryList(showRailwayQueryHistoryList);
+							.getShowHistoryList(railwayQueryHistoryList);
 				}
 				linearLayout.setVisibility(View.VISIBLE);
 				SharedPreferences.Editor editor = publicSp.edit();
@@ -515,7 +515,7 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 					railwayQueryHistoryList = Lib.addHistoryList(
 							railwayQueryHistoryList, vo);
 					showRailwayQueryHistoryList = Lib
-							.getShowHistoryList(showRailwayQueryHistoryList);
+							.getShowHistoryList(railwayQueryHistoryList);
 				}
 				linearLayout.setVisibility(View.VISIBLE);
 				SharedPreferences.Editor editor = publicSp.edit();
@@ -562,7 +562,7 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 					railwayQueryHistoryList = Lib.addHistoryList(
 							railwayQueryHistoryList, vo);
 					showRailwayQueryHistoryList = Lib
-							.getShowHistoryList(showRailwayQueryHistoryList);
+							.getShowHistoryList(railwayQueryHistoryList);
 				}
 				linearLayout.setVisibility(View.VISIBLE);
 				SharedPreferences.Editor editor = publicSp.edit();
@@ -614,7 +614,7 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 					railwayQueryHistoryList = Lib.addHistoryList(
 							railwayQueryHistoryList, vo);
 					showRailwayQueryHistoryList = Lib
-							.getShowHistoryList(showRailwayQueryHistoryList);
+							.getShowHistoryList(railwayQueryHistoryList);
 				}
 				linearLayout.setVisibility(View.VISIBLE);
 				SharedPreferences.Editor editor = publicSp.edit();
