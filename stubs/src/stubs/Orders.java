@@ -1,6 +1,6 @@
 /*
  * Stand-in state of the port's SMS subscription server (part of the stand-in PortServer): per phone, the code it
- * generated last, whether the phone is bound with it, and its subscriptions (work notices, grain prices, ship and
+ * generated last, the code the phone is bound with, and its subscriptions (work notices, grain prices, ship and
  * container alerts).
  */
 package stubs;
@@ -16,6 +16,8 @@ public class Orders {
 	/** What the server keeps for one phone. */
 	static class Phone {
 		String code;
+		/** The code generated last, until a binding uses it. */
+		String sent;
 		boolean bound;
 		boolean terminalWork;
 		boolean foodPrice;
@@ -38,6 +40,12 @@ public class Orders {
 	public static synchronized boolean bound(String phoneNo, String code) {
 		Phone phone = PHONES.get(phoneNo);
 		return phone != null && phone.bound && phone.code != null && phone.code.equals(code);
+	}
+
+	/** What the SMS to the phone said last: the code generated for it, until a binding uses it. */
+	public static synchronized String sms(String phoneNo) {
+		Phone phone = PHONES.get(phoneNo);
+		return phone == null ? null : phone.sent;
 	}
 
 	/** A ship alert: {baId, shipName, voyage, validDay, eventtype}. */

@@ -76,14 +76,14 @@ public class PortServer {
 			return;
 		}
 		// each area's calls (stubs/src/stubs/*Calls.java)
-		// OrderCalls.register();
-		// ShipCalls.register();
-		// ContainerCalls.register();
-		// DangerRailCalls.register();
-		// ShipTimeCalls.register();
-		// NoticeCalls.register();
-		// OfficeCalls.register();
-		// AboutPortCalls.register();
+		OrderCalls.register();
+		ShipCalls.register();
+		ContainerCalls.register();
+		DangerRailCalls.register();
+		ShipTimeCalls.register();
+		NoticeCalls.register();
+		OfficeCalls.register();
+		AboutPortCalls.register();
 		server = HttpServer.create(new InetSocketAddress(System.getProperty("stubs.address", "127.0.0.1"), 80), 0);
 		server.createContext("/", PortServer::handle);
 		server.start();

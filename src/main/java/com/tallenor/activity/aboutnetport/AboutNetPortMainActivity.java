@@ -908,7 +908,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 						// Each phone button hands dialog a one-element array. On the box page the
 						// number is prefixed with the terminal's short name, matching the four
 						// terminals named in the text above. The other pages pass the bare number.
-						String[] param = {"DCT：0000-00000001"};
+						String[] param = {"DCT：0411-00000001"};
 						dialog(param);
 					}
 				});
@@ -916,7 +916,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone32 = (FrameLayout) box.findViewById(R.aboutportboxitem1.phone32);
 				phone32.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"DPCM：0000-00000002"};
+						String[] param = {"DPCM：0411-00000002"};
 						dialog(param);
 					}
 				});
@@ -924,7 +924,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone33 = (FrameLayout) box.findViewById(R.aboutportboxitem1.phone33);
 				phone33.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"DICT：0000-00000003"};
+						String[] param = {"DICT：0411-00000003"};
 						dialog(param);
 					}
 				});
@@ -932,7 +932,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone34 = (FrameLayout) box.findViewById(R.aboutportboxitem1.phone34);
 				phone34.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"DDCT：0000-00000004"};
+						String[] param = {"DDCT：0411-00000004"};
 						dialog(param);
 					}
 				});
@@ -971,7 +971,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone31 = (FrameLayout) goods.findViewById(R.aboutportgoodsitem1.phone31);
 				phone31.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000005"};
+						String[] param = {"0411-00000005"};
 						dialog(param);
 					}
 				});
@@ -979,7 +979,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone32 = (FrameLayout) goods.findViewById(R.aboutportgoodsitem1.phone32);
 				phone32.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000006"};
+						String[] param = {"0411-00000006"};
 						dialog(param);
 					}
 				});
@@ -987,7 +987,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone33 = (FrameLayout) goods.findViewById(R.aboutportgoodsitem1.phone33);
 				phone33.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000007"};
+						String[] param = {"0411-00000007"};
 						dialog(param);
 					}
 				});
@@ -1026,7 +1026,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone31 = (FrameLayout) stone.findViewById(R.aboutportstoneitem1.phone31);
 				phone31.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000008"};
+						String[] param = {"0411-00000008"};
 						dialog(param);
 					}
 				});
@@ -1034,7 +1034,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone32 = (FrameLayout) stone.findViewById(R.aboutportstoneitem1.phone32);
 				phone32.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000008"};
+						String[] param = {"0411-00000008"};
 						dialog(param);
 					}
 				});
@@ -1074,7 +1074,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone31 = (FrameLayout) food.findViewById(R.aboutportfooditem1.phone31);
 				phone31.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000009"};
+						String[] param = {"0411-00000009"};
 						dialog(param);
 					}
 				});
@@ -1082,7 +1082,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone32 = (FrameLayout) food.findViewById(R.aboutportfooditem1.phone32);
 				phone32.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000010"};
+						String[] param = {"0411-00000010"};
 						dialog(param);
 					}
 				});
@@ -1090,7 +1090,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone33 = (FrameLayout) food.findViewById(R.aboutportfooditem1.phone33);
 				phone33.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000011"};
+						String[] param = {"0411-00000011"};
 						dialog(param);
 					}
 				});
@@ -1130,7 +1130,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone31 = (FrameLayout) carItem.findViewById(R.aboutportcaritem1.phone31);
 				phone31.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000012-0001"};
+						String[] param = {"0411-00000012-0001"};
 						dialog(param);
 					}
 				});
@@ -1138,7 +1138,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone32 = (FrameLayout) carItem.findViewById(R.aboutportcaritem1.phone32);
 				phone32.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000013"};
+						String[] param = {"0411-00000013"};
 						dialog(param);
 					}
 				});
@@ -1177,7 +1177,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone31 = (FrameLayout) oil.findViewById(R.aboutportoiltem1.phone31);
 				phone31.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000014"};
+						String[] param = {"0411-00000014"};
 						dialog(param);
 					}
 				});
@@ -1185,7 +1185,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone32 = (FrameLayout) oil.findViewById(R.aboutportoiltem1.phone32);
 				phone32.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000015"};
+						String[] param = {"0411-00000015"};
 						dialog(param);
 					}
 				});
@@ -1224,7 +1224,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone31 = (FrameLayout) rollbox.findViewById(R.aboutportrollboxitem1.phone31);
 				phone31.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000016"};
+						String[] param = {"0411-00000016"};
 						dialog(param);
 					}
 				});
@@ -1232,7 +1232,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				FrameLayout phone32 = (FrameLayout) rollbox.findViewById(R.aboutportrollboxitem1.phone32);
 				phone32.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						String[] param = {"0000-00000017"};
+						String[] param = {"0411-00000017"};
 						dialog(param);
 					}
 				});

@@ -351,8 +351,8 @@ public class NoticeWorkMainActivity extends NoticeBaseActivity {
 
     @Override
     public void onLoadMoreAppear(View view) {
-        // Set before requesting, so tab clicks wait for this load; onTaskSucess clears it.
-        isRun = true;
+        // Set only when refreshList will request (tab not over), so tab clicks wait; onTaskSucess clears it.
+        isRun = !("left".equals(selectTab) ? leftIsOver : "mid".equals(selectTab) ? midIsOver : rightIsOver);
         refreshList();
     }
 

@@ -97,7 +97,8 @@ public class ContainerInDCTLOrderDetailActivity extends PortDynamicBaseActivity 
 				Map<String,String> paramMap = new HashMap<String,String>();
 				paramMap.put("phoneNo", orderPhoneNum);
 				paramMap.put("valiCode", orderCheckNum);
-				paramMap.put("validDt", orderDate);
+				// The alert lasts until the end date picked above, as in ShipOrderDetailActivity.
+				paramMap.put("validDt", endDate.getText().toString());
 				paramMap.put("cntrN", cntrN);
 				paramMap.put("type", "1");
 				commonTask.setModelName("/smg/ordercntrimpdynamic");

@@ -88,15 +88,16 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
 		// exception.
 		returnJsonObject = JSONObject.fromObject(returnResult);
 		
-		if ("无".equals(returnJsonObject.optString("releaseFlag1", "")))
+		// The share text reads only "有" as released, as ContainerOutResultActivity does.
+		if (!"有".equals(returnJsonObject.optString("releaseFlag1", "")))
 			haiguan = "暂无海关允许装船指令";
 		else
-			haiguan = "暂无海关允许装船指令";
+			haiguan = "有海关允许装船指令";
 		
-		if ("无".equals(returnJsonObject.optString("releaseFlag2", "")))
+		if (!"有".equals(returnJsonObject.optString("releaseFlag2", "")))
 			janyan = "未放行";
 		else
-			janyan = "未放行";
+			janyan = "已放行";
 		
 		//集装箱在场动态分享信息
 		shareString = "提单号：" + Lib.transferNullToString(returnJsonObject.optString("billN", ""), "无")

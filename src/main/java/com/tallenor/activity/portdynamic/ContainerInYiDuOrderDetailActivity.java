@@ -95,7 +95,8 @@ public class ContainerInYiDuOrderDetailActivity extends PortDynamicBaseActivity 
 				Map paramMap = new HashMap();
 				paramMap.put("phoneNo", orderPhoneNum);
 				paramMap.put("valiCode", orderCheckNum);
-				paramMap.put("validDt", orderDate);
+				// The alert lasts until the end date picked above, as in ShipOrderDetailActivity.
+				paramMap.put("validDt", endDate.getText().toString());
 				paramMap.put("cntrN", cntrN);
 				paramMap.put("type", "2");
 

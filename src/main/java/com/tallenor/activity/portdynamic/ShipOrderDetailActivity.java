@@ -39,7 +39,7 @@ public class ShipOrderDetailActivity extends PortDynamicBaseActivity {
 	private String atb;
 	private String atu;
 	private String checkTimeString;
-	private String ordershiptype;
+	private String ordershiptype = "";
 
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -89,7 +89,7 @@ public class ShipOrderDetailActivity extends PortDynamicBaseActivity {
 		ATBbutton = (CheckBox) findViewById(R.shipqueryorder.ATB);
 		// Both box listeners rebuild ordershiptype from the current state of the two boxes. Both
 		// checked gives "VESSEL_ATU,VESSEL_ATB" in either order; neither gives "". Until a box is
-		// toggled it stays null. ATUbutton is assigned just below, and it is read only on taps,
+		// toggled it is "", as for none. ATUbutton is assigned just below, and it is read only on taps,
 		// after onCreate has returned.
 		ATBbutton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

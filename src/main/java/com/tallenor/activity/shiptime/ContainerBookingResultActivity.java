@@ -273,9 +273,9 @@ public class ContainerBookingResultActivity extends ShipTimeBaseActivity {
 				tempVO.setDays(Lib.transferNullToString(mapObj.optString("days", ""), null));
 				tempVO.setPhone(Lib.transferNullToString(mapObj.optString("phone", ""), null));
 
-				// Refreshed rows always index by carrier and use shiptime_container_list, whatever
-				// mode the first page used.
-				tempVO.setAlphaIndex(CnToSpell.getFirstSpell(tempVO.getCarrier()));
+				// Refreshed rows are indexed and laid out as on the first page: by carrier for a
+				// destination without a carrier, else by destination port.
+				tempVO.setAlphaIndex(CnToSpell.getFirstSpell(!"".equals(destPortId) && "".equals(carrierId) ? tempVO.getCarrier() : tempVO.getDestPort()));
 				dataList.add(tempVO);
 			}// end for
 
@@ -303,7 +303,7 @@ public class ContainerBookingResultActivity extends ShipTimeBaseActivity {
 			ShipTimeContainerBookingListAdapter listItemAdapter = new ShipTimeContainerBookingListAdapter(
 					this,
 					listItem,
-					R.layout.shiptime_container_list,
+					!"".equals(destPortId) && "".equals(carrierId) ? R.layout.shiptime_container_list1 : R.layout.shiptime_container_list,
 					new String[] { "route", "nation", "destPort", "index","carrier", "contact",
 							"schedule", "transit", "days", "phoneValue" },
 					new int[] {
