@@ -1,7 +1,7 @@
 /*
  * Stand-in for the port introduction's rate service (part of the stand-in PortServer): /other/querypublicrateurl
  * gives the address of a terminal's public rates page by type (1 oil, 2 containers, 3 cars, 4 ore, 5 general cargo,
- * 6 grain, 7 ro-ro passenger), from stubs/data/aboutport-rates.json; the pages are the files of
+ * 6 grain, 7 ro-ro passenger), from stubs/data/aboutport_rates.json; the pages are the files of
  * stubs/data/files/rate/, served by the portinfo host.
  */
 package stubs;
@@ -19,7 +19,7 @@ public class AboutPortCalls {
 
 	private static PortServer.Answer rateUrl(Map<String, String> params) {
 		String type = params.get("type");
-		JSONArray rates = PortServer.data("aboutport-rates");
+		JSONArray rates = PortServer.data("aboutport_rates");
 		for (int i = 0; i < rates.size(); i++) {
 			JSONObject rate = rates.getJSONObject(i);
 			if (rate.getString("type").equals(type)) {

@@ -5,7 +5,7 @@
  *   newest submission first;
  * - /cargo/querydcdcargodetail: one declaration (formNo) with its containers and tanks;
  * - /cntr/querympcdynamic: a container's sea-rail movements (cntrN) between two dates (startDt, endDt, inclusive).
- * Data: stubs/data/dangerrail-declarations.json, stubs/data/dangerrail-movements.json.
+ * Data: stubs/data/dangerrail_declarations.json, stubs/data/dangerrail_movements.json.
  */
 package stubs;
 
@@ -45,7 +45,7 @@ public class DangerRailCalls {
 		}
 		String value = params.get(key).trim().toUpperCase();
 		List<JSONObject> found = new ArrayList<JSONObject>();
-		for (Object o : PortServer.data("dangerrail-declarations")) {
+		for (Object o : PortServer.data("dangerrail_declarations")) {
 			JSONObject form = (JSONObject) o;
 			if ("cntrN".equals(key) ? hasContainer(form, value) : value.equals(form.optString(key))) {
 				JSONObject row = new JSONObject();
@@ -75,7 +75,7 @@ public class DangerRailCalls {
 
 	static PortServer.Answer declaration(Map<String, String> params) {
 		String formNo = params.get("formNo");
-		for (Object o : PortServer.data("dangerrail-declarations")) {
+		for (Object o : PortServer.data("dangerrail_declarations")) {
 			JSONObject form = (JSONObject) o;
 			if (form.optString("formNo").equals(formNo)) {
 				return PortServer.ok(form);
@@ -101,7 +101,7 @@ public class DangerRailCalls {
 			return PortServer.fail("截止日期必须大于等于起始日期");
 		}
 		JSONArray found = new JSONArray();
-		for (Object o : PortServer.data("dangerrail-movements")) {
+		for (Object o : PortServer.data("dangerrail_movements")) {
 			JSONObject move = (JSONObject) o;
 			// operDt is "yyyy-MM-dd HH:mm"
 			LocalDate day = LocalDate.parse(move.getString("operDt").substring(0, 10));

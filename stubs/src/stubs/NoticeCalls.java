@@ -1,11 +1,11 @@
 /*
  * Stand-in for the port's notice, company directory and feedback services (part of the stand-in PortServer):
- * - work notices of the three container terminals (stubs/data/notice-work.json, type 1 DCT, 2 DPCM, 3 DICT), newest
+ * - work notices of the three container terminals (stubs/data/notice_work.json, type 1 DCT, 2 DPCM, 3 DICT), newest
  *   first, paged by cursor: the rows of the type whose id is below "id", at most "size" of them;
- * - the port's public notices (notice-cms.json), pinned ones (popId 4 and 5) first; each is dated back from now by
+ * - the port's public notices (notice_cms.json), pinned ones (popId 4 and 5) first; each is dated back from now by
  *   its ageDays, so the client's 7-day new mark keeps its meaning; their pages are the files of
  *   stubs/data/files/news/kagg/<saveNewsPath>/<fileName>.<fileExtName>, served by the news host;
- * - the company directory (notice-company-category.json, notice-company.json): by keyword, by category, by name;
+ * - the company directory (notice_company_category.json, notice_company.json): by keyword, by category, by name;
  * - the feedback it receives, kept in memory.
  */
 package stubs;
@@ -28,7 +28,7 @@ public class NoticeCalls {
 		PortServer.register("/other/querytwmmsg", NoticeCalls::workNotices);
 		PortServer.register("/other/querycms", params -> publicNotices(""));
 		PortServer.register("/other/querycmsby", params -> publicNotices(value(params, "newstitle")));
-		PortServer.register("/other/querycompanycategory", params -> PortServer.ok(PortServer.data("notice-company-category")));
+		PortServer.register("/other/querycompanycategory", params -> PortServer.ok(PortServer.data("notice_company_category")));
 		PortServer.register("/other/querycompany", NoticeCalls::companies);
 		PortServer.register("/other/querycompanydetail", NoticeCalls::companyDetail);
 		PortServer.register("/smg/feedbacksmg", NoticeCalls::feedback);
@@ -55,7 +55,7 @@ public class NoticeCalls {
 		}
 		String type = value(params, "type");
 		JSONArray page = new JSONArray();
-		JSONArray notices = PortServer.data("notice-work");
+		JSONArray notices = PortServer.data("notice_work");
 		for (int i = 0; i < notices.size() && page.size() < size; i++) {
 			JSONObject notice = notices.getJSONObject(i);
 			if (type.equals(notice.getString("type")) && notice.getLong("id") < cursor) {
@@ -72,7 +72,7 @@ public class NoticeCalls {
 		long now = System.currentTimeMillis();
 		List<JSONObject> pinned = new ArrayList<JSONObject>();
 		List<JSONObject> others = new ArrayList<JSONObject>();
-		JSONArray notices = PortServer.data("notice-cms");
+		JSONArray notices = PortServer.data("notice_cms");
 		for (int i = 0; i < notices.size(); i++) {
 			JSONObject notice = notices.getJSONObject(i);
 			if (notice.getString("newsTitle").contains(title)) {
@@ -94,7 +94,7 @@ public class NoticeCalls {
 	/** A company as the directory answers it: the six keys, with its category's name. */
 	private static JSONObject company(JSONObject company) {
 		String catName = "";
-		JSONArray categories = PortServer.data("notice-company-category");
+		JSONArray categories = PortServer.data("notice_company_category");
 		for (int i = 0; i < categories.size(); i++) {
 			if (categories.getJSONObject(i).getString("catId").equals(company.getString("catId"))) {
 				catName = categories.getJSONObject(i).getString("catName");
@@ -114,7 +114,7 @@ public class NoticeCalls {
 			return PortServer.fail("请输入搜索关键字或选择分类");
 		}
 		JSONArray found = new JSONArray();
-		JSONArray companies = PortServer.data("notice-company");
+		JSONArray companies = PortServer.data("notice_company");
 		for (int i = 0; i < companies.size(); i++) {
 			JSONObject company = companies.getJSONObject(i);
 			boolean match = "".equals(keyword) ? catId.equals(company.getString("catId"))
@@ -131,7 +131,7 @@ public class NoticeCalls {
 
 	private static PortServer.Answer companyDetail(Map<String, String> params) {
 		String name = value(params, "companyName");
-		JSONArray companies = PortServer.data("notice-company");
+		JSONArray companies = PortServer.data("notice_company");
 		for (int i = 0; i < companies.size(); i++) {
 			if (companies.getJSONObject(i).getString("companyName").equals(name)) {
 				return PortServer.ok(company(companies.getJSONObject(i)));

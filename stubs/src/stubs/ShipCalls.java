@@ -2,7 +2,7 @@
  * Stand-in for the port's ship dynamics service (part of the stand-in PortServer): the ship register, each ship's
  * port calls (voyages, terminal DCT/DPCM/DICT, planned and actual berth and unberth times) and the berth events
  * reported per dock, and the SMS alert orders on a port call.
- * Data: stubs/data/ships.json (names and base data), shipCalls.json (port calls), shipEvents.json (dock events).
+ * Data: stubs/data/ships.json (names and base data), ship_calls.json (port calls), ship_events.json (dock events).
  * Times there are written relative to today ("D-1 06:40" is yesterday at 06:40) so that the ships in port today,
  * the ships still to berth and the ships gone stay so whenever it runs.
  */
@@ -103,7 +103,7 @@ public class ShipCalls {
 	static PortServer.Answer dockEvents(Map<String, String> params) {
 		String name = params.getOrDefault("cnname", "").trim();
 		JSONArray found = new JSONArray();
-		for (Object o : PortServer.data("shipEvents")) {
+		for (Object o : PortServer.data("ship_events")) {
 			JSONObject event = (JSONObject) o;
 			if (!name.isEmpty() && event.getString("cnname").contains(name)) {
 				event.put("oper_date", day(event.getString("oper_date")));
@@ -174,7 +174,7 @@ public class ShipCalls {
 
 	/** The port calls with their times as dates. */
 	static JSONArray calls() {
-		JSONArray calls = PortServer.data("shipCalls");
+		JSONArray calls = PortServer.data("ship_calls");
 		for (Object o : calls) {
 			JSONObject call = (JSONObject) o;
 			for (String key : new String[] { "setInTime", "estBthDt", "estUnbthDt", "actualBthDt", "actualUnbthDt" }) {

@@ -56,7 +56,7 @@ import stubs.Orders;
 /**
  * 船舶动态 (issue 4): finding a ship, its voyage and berth status, the query by Chinese name, the history strip,
  * sharing, ordering berth alerts and the ad gallery, from ShipQueryActivity as the home grid's item 0 opens it, on
- * the stand-in server (stubs/data/ships.json, shipCalls.json, shipEvents.json; times there are relative to today).
+ * the stand-in server (stubs/data/ships.json, ship_calls.json, ship_events.json; times there are relative to today).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShipTest {
