@@ -54,16 +54,20 @@ public class NoticeCalls {
 			return PortServer.fail("查询参数错误");
 		}
 		String type = value(params, "type");
-		JSONArray page = new JSONArray();
+		List<JSONObject> rows = new ArrayList<JSONObject>();
 		JSONArray notices = PortServer.data("notice_work");
-		for (int i = 0; i < notices.size() && page.size() < size; i++) {
+		for (int i = 0; i < notices.size(); i++) {
 			JSONObject notice = notices.getJSONObject(i);
 			if (type.equals(notice.getString("type")) && notice.getLong("id") < cursor) {
 				JSONObject row = JSONObject.fromObject(notice);
 				row.remove("type");
-				page.add(row);
+				rows.add(row);
 			}
 		}
+		// newest first, as the app pages: each page below the last row's id
+		rows.sort((a, b) -> Long.compare(b.getLong("id"), a.getLong("id")));
+		JSONArray page = new JSONArray();
+		page.addAll(rows.subList(0, Math.min(size, rows.size())));
 		return PortServer.ok(page);
 	}
 

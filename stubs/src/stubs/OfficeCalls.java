@@ -103,7 +103,7 @@ public class OfficeCalls {
 		if (box1.isEmpty()) {
 			return PortServer.fail("箱号不能为空。");
 		}
-		if (find("cntr_n", box1) >= 0 || find("cntr_n", box2) >= 0 || box1.equals(box2)) {
+		if (find("cntr_n", box1) >= 0 || !box2.isEmpty() && find("cntr_n", box2) >= 0 || box1.equals(box2)) {
 			return PortServer.fail("箱号已存在。");
 		}
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -161,6 +161,9 @@ public class OfficeCalls {
 			return PortServer.fail(NO_DECLARATION);
 		}
 		String box = params.getOrDefault("cntrn", "").trim().toUpperCase();
+		if (box.isEmpty()) {
+			return PortServer.fail("箱号不能为空。");
+		}
 		if (find("cntr_n", box) >= 0) {
 			return PortServer.fail("箱号已存在。");
 		}

@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
+import com.tallenor.common.ader.BaseImageGalleryAdapter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.PortServer;
 
@@ -28,6 +31,10 @@ public final class Screens {
 	public static void serve() {
 		try {
 			PortServer.start();
+			// the gallery adapters' static image cache and in-flight set outlive a test; a fetch whose reply the
+			// ended test dropped would otherwise stay "in flight" and never be fetched again in this JVM
+			ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(BaseImageGalleryAdapter.class, "imagesCache").clear();
+			ReflectionHelpers.<java.util.Set<?>>getStaticField(BaseImageGalleryAdapter.class, "loadingUrls").clear();
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.Orders;
 
@@ -343,10 +344,14 @@ public class ShipTest {
 	@Test
 	public void adGallery() {
 		ShipQueryActivity ships = ships();
+		// one tick of the screen's own timer task below, instead of racing its 5-second Timer
+		ReflectionHelpers.<java.util.Timer>getField(ships, "autoGallery").cancel();
 		Gallery gallery = (Gallery) ships.findViewById(R.id.image_wall_gallery);
 		Screens.waitFor(() -> gallery.getAdapter() != null);
 		assertEquals(View.VISIBLE, gallery.getVisibility());
-		Screens.waitFor(() -> gallery.getSelectedItemPosition() == 1);
+		ships.timeTaks.run();
+		idle();
+		assertEquals(1, gallery.getSelectedItemPosition());
 		Screens.waitFor(() -> shadowOf(((ImageView) gallery.getAdapter().getView(1, null, gallery)).getDrawable())
 				.getCreatedFromResId() != R.drawable.icon);
 		gallery.performItemClick(gallery.getSelectedView(), 1, 1);
