@@ -14,10 +14,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -59,19 +56,10 @@ public class AboutPortTest {
 		return Screens.follow(main, AboutNetPortMainActivity.class);
 	}
 
-	/** A finger pressed at fromX, moved and lifted at toX within 40 ms (fromX == toX is a tap). */
-	private static void swipe(View view, float fromX, float toX, float y) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Flings the carousel and draws the frames the screen shows while the row turns one slot. */
 	private static void turn(CarouselTab tab, boolean left) {
 		float width = tab.getWidth();
-		swipe(tab, left ? width * 0.95f : width * 0.05f, left ? width * 0.05f : width * 0.95f, CommonTool.local8[1]);
+		Screens.touch(tab, left ? width * 0.95f : width * 0.05f, left ? width * 0.05f : width * 0.95f, CommonTool.local8[1]);
 		Canvas canvas = new Canvas(Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 30; i++) {
 			tab.draw(canvas);
@@ -80,7 +68,7 @@ public class AboutPortTest {
 
 	/** A tap on the item at the centre of the carousel. */
 	private static void tapCentre(CarouselTab tab) {
-		swipe(tab, CommonTool.local8[0], CommonTool.local8[0], CommonTool.local8[1]);
+		Screens.touch(tab, CommonTool.local8[0], CommonTool.local8[0], CommonTool.local8[1]);
 	}
 
 	private static CarouselTab carousel(AboutNetPortMainActivity about) {
@@ -203,9 +191,9 @@ public class AboutPortTest {
 	public void swipeRightOrBackLeaves() {
 		AboutNetPortMainActivity about = open();
 		View page = ((LinearLayout) about.findViewById(R.aboutmain.content)).getChildAt(0);
-		swipe(page, 250, 30, 200);
+		Screens.touch(page, 250, 30, 200);
 		assertFalse("a left swipe stays", about.isFinishing());
-		swipe(page, 30, 250, 200);
+		Screens.touch(page, 30, 250, 200);
 		assertTrue(about.isFinishing());
 		about = open();
 		about.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -239,7 +227,7 @@ public class AboutPortTest {
 		assertEquals("rollbox", tab.getCurrentItem().getFlag());
 		turn(tab, false);
 		assertEquals("oil", tab.getCurrentItem().getFlag());
-		swipe(tab, 10, 10, CommonTool.local8[1]);
+		Screens.touch(tab, 10, 10, CommonTool.local8[1]);
 		assertNotNull("a tap beside the centre picks nothing", about.findViewById(R.aboutportmain1.text));
 		tapCentre(tab);
 		assertTrue(Screens.text(about, R.aboutportoiltem1.text4).contains("中石油大连液化天然气有限公司"));

@@ -19,8 +19,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -199,16 +197,6 @@ public class ContainerTest {
 		assertEquals("未查询到该箱号信息，请核对箱号", dialogMessage());
 	}
 
-	/** A finger on the history strip: a swipe from fromX to toX, or a tap when both are equal. */
-	private static void touch(View strip, float fromX, float toX) {
-		long t = SystemClock.uptimeMillis();
-		strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
-		if (fromX != toX) {
-			strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 10, 0));
-		}
-		strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 10, 0));
-	}
-
 	/** Presses a button of an AlertDialog (the click arrives through the main looper). */
 	private static void press(Dialog dialog, int which) {
 		((AlertDialog) dialog).getButton(which).performClick();
@@ -220,7 +208,7 @@ public class ContainerTest {
 	 * shadow keeps its own child index, so the TextSwitcher's children can't be read as a device shows them.)
 	 */
 	private static String shown(Activity screen, View strip, int field) {
-		touch(strip, 100, 100);
+		Screens.touch(strip, 100, 100, 10);
 		return text(screen, field);
 	}
 
@@ -237,10 +225,10 @@ public class ContainerTest {
 		assertEquals("未查询到该提单信息，请核对提单号", dialogMessage());
 		assertEquals("DLBILL007", shown(inQuery, strip, R.boxinquery.boxNum));
 		for (int i = 0; i < 6; i++) {
-			touch(strip, 250, 20);
+			Screens.touch(strip, 250, 20, 10);
 		}
 		assertEquals("DLBILL002", shown(inQuery, strip, R.boxinquery.boxNum));
-		touch(strip, 20, 250);
+		Screens.touch(strip, 20, 250, 10);
 		assertEquals("DLBILL003", shown(inQuery, strip, R.boxinquery.boxNum));
 
 		click(inQuery, R.boxinquery.rightChooseButton);

@@ -5,12 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: dangerous-goods declarations and sea-rail movements (bottom tabs 5 and 4 of the port-dynamic screens). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,29 +64,9 @@ public class DangerRailTest {
 		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	private static void pickDate(Activity a, int field, int year, int month, int day) {
-		Screens.click(a, field);
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(year, month - 1, day);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** A swipe across the history strip (toX < fromX: on to older entries), or a tap when fromX == toX. */
-	private static void swipe(Activity a, int strip, float fromX, float toX) {
-		View view = a.findViewById(strip);
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
-		if (fromX != toX) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 10, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The entry the history strip shows, as a tap on it copies it into the number field. */
 	private static String shown(Activity a, int strip, int box) {
-		swipe(a, strip, 100, 100);
+		Screens.touch(a.findViewById(strip), 100, 100, 10);
 		return Screens.text(a, box);
 	}
 
@@ -179,8 +153,8 @@ public class DangerRailTest {
 	@Test
 	public void seaRailMovementsInADateRange() {
 		RailwayQueryActivity query = tab(RailwayQueryActivity.class);
-		pickDate(query, R.railwayquery.setStartTimeTitleLinearLayout, 2024, 4, 3);
-		pickDate(query, R.railwayquery.setEndTimeTitleLinearLayout, 2024, 4, 5);
+		Screens.pickDate(query, R.railwayquery.setStartTimeTitleLinearLayout, 2024, 4, 3);
+		Screens.pickDate(query, R.railwayquery.setEndTimeTitleLinearLayout, 2024, 4, 5);
 		query(query, R.railwayquery.boxNum, R.railwayquery.queryButton, "tbju3305921");
 		RailwayResultActivity result = Screens.follow(query, RailwayResultActivity.class);
 		assertEquals("TBJU3305921 2024-04-05 ~ 2024-04-03", Screens.text(result, R.railwayresult.titleBoxNum) + " "
@@ -216,7 +190,7 @@ public class DangerRailTest {
 		query(query, box, R.dangergoodsquery.searchButton, "MAEU902113645");
 		assertEquals(View.VISIBLE, query.findViewById(strip).getVisibility());
 		assertEquals("MAEU902113645", shown(query, strip, box));
-		swipe(query, strip, 250, 20);
+		Screens.touch(query.findViewById(strip), 250, 20, 10);
 		assertEquals("COSU6301552780", shown(query, strip, box));
 
 		// each mode keeps its own strip
@@ -243,12 +217,12 @@ public class DangerRailTest {
 			query(query, box, R.railwayquery.queryButton, number);
 		}
 		// newest first: CBHU8812034, TGHU3385701, TBJU3305921
-		swipe(query, strip, 250, 20);
+		Screens.touch(query.findViewById(strip), 250, 20, 10);
 		assertEquals("TGHU3385701", shown(query, strip, box));
-		swipe(query, strip, 250, 20);
+		Screens.touch(query.findViewById(strip), 250, 20, 10);
 		assertEquals("TBJU3305921", shown(query, strip, box));
-		swipe(query, strip, 20, 250);
-		swipe(query, strip, 20, 250);
+		Screens.touch(query.findViewById(strip), 20, 250, 10);
+		Screens.touch(query.findViewById(strip), 20, 250, 10);
 		assertEquals("CBHU8812034", shown(query, strip, box));
 	}
 
@@ -315,10 +289,10 @@ public class DangerRailTest {
 		for (int i = 0; i < starts.length; i++) {
 			RailwayQueryActivity query = tab(RailwayQueryActivity.class);
 			if (starts[i] != null) {
-				pickDate(query, R.railwayquery.setStartTimeTitleLinearLayout, starts[i][0], starts[i][1], starts[i][2]);
+				Screens.pickDate(query, R.railwayquery.setStartTimeTitleLinearLayout, starts[i][0], starts[i][1], starts[i][2]);
 			}
 			if (ends[i] != null) {
-				pickDate(query, R.railwayquery.setEndTimeTitleLinearLayout, ends[i][0], ends[i][1], ends[i][2]);
+				Screens.pickDate(query, R.railwayquery.setEndTimeTitleLinearLayout, ends[i][0], ends[i][1], ends[i][2]);
 			}
 			query(query, R.railwayquery.boxNum, R.railwayquery.queryButton, "TBJU3305921");
 			assertEquals("截止日期必须大于等于起始日期", Screens.dialogMessage());
@@ -326,8 +300,8 @@ public class DangerRailTest {
 		}
 		// one day is a valid range
 		RailwayQueryActivity query = tab(RailwayQueryActivity.class);
-		pickDate(query, R.railwayquery.setStartTimeTitleLinearLayout, 2024, 4, 5);
-		pickDate(query, R.railwayquery.setEndTimeTitleLinearLayout, 2024, 4, 5);
+		Screens.pickDate(query, R.railwayquery.setStartTimeTitleLinearLayout, 2024, 4, 5);
+		Screens.pickDate(query, R.railwayquery.setEndTimeTitleLinearLayout, 2024, 4, 5);
 		query(query, R.railwayquery.boxNum, R.railwayquery.queryButton, "TBJU3305921");
 		RailwayResultActivity result = Screens.follow(query, RailwayResultActivity.class);
 		assertEquals(1, ((ListView) result.findViewById(R.railwayresult.listView)).getAdapter().getCount());

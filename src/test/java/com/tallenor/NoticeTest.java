@@ -75,11 +75,6 @@ public class NoticeTest {
 		return Screens.open(MainActivity.class, null);
 	}
 
-	/** Taps a row of a list or grid as the user does (the listeners read the row's views). */
-	private static void tapRow(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
 	/** The list's rows, footer left out. */
 	private static int rows(ListView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
@@ -111,7 +106,7 @@ public class NoticeTest {
 	@Test
 	public void workNoticesOpenAndShare() {
 		MainActivity main = home();
-		tapRow((AdapterView<?>) main.findViewById(R.mainPage.gridview), 2);
+		Screens.tapRow((AdapterView<?>) main.findViewById(R.mainPage.gridview), 2);
 		NoticeWorkMainActivity notices = Screens.follow(main, NoticeWorkMainActivity.class);
 		Screens.settle(notices);
 		ListView list = (ListView) notices.findViewById(R.noticework.listView);
@@ -121,7 +116,7 @@ public class NoticeTest {
 		assertEquals(R.drawable.blank, cell(list, 1, "item3"));
 		assertTrue(((String) cell(list, 0, "item2")).startsWith("DCT"));
 
-		tapRow(list, 0);
+		Screens.tapRow(list, 0);
 		NoticeWorkMainInfoActivity info = Screens.follow(notices, NoticeWorkMainInfoActivity.class);
 		String title = Screens.text(info, R.noticeworkinfo.title);
 		assertEquals(cell(list, 0, "item2"), title);
@@ -142,7 +137,7 @@ public class NoticeTest {
 		Dialog shareDialog = ShadowDialog.getLatestDialog();
 		AdapterView<?> targets = (AdapterView<?>) shareDialog.findViewById(R.id.share_grid);
 		assertEquals("港口群", ((TextView) targets.getAdapter().getView(0, null, targets).findViewById(R.id.guidance_title)).getText().toString());
-		tapRow(targets, 0);
+		Screens.tapRow(targets, 0);
 		Intent shared = shadowOf(info).getNextStartedActivity();
 		assertEquals("com.example.chat.ShareActivity", shared.getComponent().getClassName());
 		assertEquals(title + "：" + cell(list, 0, "item6") + "发布时间:" + cell(list, 0, "item4"), shared.getStringExtra(Intent.EXTRA_TEXT));
@@ -198,7 +193,7 @@ public class NoticeTest {
 		assertEquals(android.graphics.Color.RED, ((TextView) pinned.findViewById(R.portpublicnotice.newsTitle)).getCurrentTextColor());
 		assertEquals(View.INVISIBLE, list.getAdapter().getView(2, null, list).findViewById(R.portpublicnotice.spinIcon).getVisibility());
 
-		tapRow(list, 0);
+		Screens.tapRow(list, 0);
 		Intent view = shadowOf(notices).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://news.harbor.example/news/kagg/tzgg/n1036.html", view.getDataString());
@@ -260,14 +255,14 @@ public class NoticeTest {
 		Screens.settle(found);
 		assertEquals("没有找到相关企业", Screens.dialogMessage());
 
-		tapRow(categories, 0);
+		Screens.tapRow(categories, 0);
 		Screens.settle(query);
 		NetPortNew114Activity carriers = Screens.follow(query, NetPortNew114Activity.class);
 		list = (ListView) carriers.findViewById(R.netportnew114.listView);
 		assertEquals("长兴海运（大连）有限公司", cell(list, 0, "item2"));
 		assertEquals("明达船务有限公司", cell(list, 1, "item2"));
 		assertEquals("船公司", cell(list, 1, "item3"));
-		tapRow(list, 1);
+		Screens.tapRow(list, 1);
 		Screens.settle(carriers);
 		NetPort114InfoActivity info = Screens.follow(carriers, NetPort114InfoActivity.class);
 		assertEquals("明达船务有限公司", Screens.text(info, R.netportinfo114.name));

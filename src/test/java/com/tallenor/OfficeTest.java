@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
@@ -32,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Mobile office (issue 9): from the home grid's 手机办公 through login to the declarations, on the stand-in. */
@@ -101,15 +97,6 @@ public class OfficeTest {
 		Screens.settle(apply);
 	}
 
-	/** Sets the date in the dialog that the date field opens (month 1-12) and confirms it. */
-	private static void pickDate(Activity form, int field, int year, int month, int day) {
-		Screens.click(form, field);
-		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		dialog.updateDate(year, month - 1, day);
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The rows of a list as "first text/second text" of the two given row views. */
 	private static String rows(ListView list, int first, int second) {
 		StringBuilder rows = new StringBuilder();
@@ -134,10 +121,6 @@ public class OfficeTest {
 		ListView list = (ListView) result.findViewById(R.updateapplyresult.listView);
 		list.getAdapter().getView(row, null, list).findViewById(R.updateapplyresult.operate).performClick();
 		return Screens.follow(result, PortUpdateApplyDoActivity.class);
-	}
-
-	private static void handBack(PortUpdateApplyResultActivity result, PortUpdateApplyDoActivity edit) {
-		shadowOf(result).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 	}
 
 	@Test
@@ -187,8 +170,8 @@ public class OfficeTest {
 		LoginAfterActivity after = loggedIn("lsh02", "lsh8866");
 		menu(after, R.loginafter.portapplyupdate);
 		PortUpdateApplyActivity form = Screens.follow(after, PortUpdateApplyActivity.class);
-		pickDate(form, R.portupdateapply.startTime, 2025, 3, 1);
-		pickDate(form, R.portupdateapply.endTime, 2025, 3, 10);
+		Screens.pickDate(form, R.portupdateapply.startTime, 2025, 3, 1);
+		Screens.pickDate(form, R.portupdateapply.endTime, 2025, 3, 10);
 		Screens.click(form, R.portupdateapply.searchButton);
 		PortUpdateApplyResultActivity result = Screens.follow(form, PortUpdateApplyResultActivity.class);
 		assertEquals("TGHU8765432/辽BD2365, CBHU3202732/辽BD2365, MSKU7459821/吉A35521", results(result));
@@ -203,13 +186,13 @@ public class OfficeTest {
 		type(change, R.updateapplydo.boxNumNew, "tghu8765440");
 		Screens.click(change, R.updateapplydo.sure);
 		Screens.settle(change);
-		handBack(result, change);
+		Screens.handBack(result, change);
 		assertEquals("TGHU8765440/辽BD2365, CBHU3202732/辽BD2365, MSKU7459821/吉A35521", results(result));
 
 		PortUpdateApplyDoActivity cancel = edit(result, 2);
 		Screens.click(cancel, R.updateapplydo.delete);
 		Screens.settle(cancel);
-		handBack(result, cancel);
+		Screens.handBack(result, cancel);
 		assertEquals("TGHU8765440/辽BD2365, CBHU3202732/辽BD2365", results(result));
 
 		Screens.click(form, R.portupdateapply.rightChooseButton);
@@ -224,11 +207,11 @@ public class OfficeTest {
 				.putExtra("userId", "lsh02").putExtra("loginId", "A1").putExtra("code", "DLWL21017"));
 		Screens.click(form, R.portupdateapply.endTime);
 		assertEquals("申报开始时间不能为空!", Screens.dialogMessage());
-		pickDate(form, R.portupdateapply.startTime, 2025, 3, 25);
-		pickDate(form, R.portupdateapply.endTime, 2025, 4, 20);
+		Screens.pickDate(form, R.portupdateapply.startTime, 2025, 3, 25);
+		Screens.pickDate(form, R.portupdateapply.endTime, 2025, 4, 20);
 		assertEquals("结束时间最大限定为开始时间加10天", Screens.dialogMessage());
 		assertEquals("2025-4-4", Screens.text(form, R.portupdateapply.endTime));
-		pickDate(form, R.portupdateapply.endTime, 2025, 3, 20);
+		Screens.pickDate(form, R.portupdateapply.endTime, 2025, 3, 20);
 		assertEquals("结束时间不能小于开始时间", Screens.dialogMessage());
 		assertEquals("2025-3-25", Screens.text(form, R.portupdateapply.endTime));
 		Screens.click(form, R.portupdateapply.rightChooseButton);

@@ -14,8 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -38,9 +36,7 @@ import com.tallenor.activity.portdynamic.ShipQueryResultActivity;
 import com.tallenor.dialog.MyOrderTipDialog;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,27 +81,6 @@ public class ShipTest {
 		return (ListView) activity.findViewById(id);
 	}
 
-	/** The text of view id in each row of the list. */
-	private static List<String> column(ListView list, int id) {
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
-		}
-		return texts;
-	}
-
-	private static void tapRow(ListView list, int i) {
-		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-		idle();
-	}
-
-	/** Hands the result of the screen that caller started back to caller. */
-	private static void handBack(Activity caller, Activity started) {
-		shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
-				shadowOf(started).getResultIntent());
-		idle();
-	}
-
 	/** Picks the first ship found by key on the name screen: the voyage screen it opens next, its query done. */
 	private static ShipCountQueryActivity pickShip(ShipQueryActivity ships, String key) {
 		Screens.click(ships, R.shipquery.quickButton);
@@ -113,8 +88,8 @@ public class ShipTest {
 		((EditText) names.findViewById(R.shipname.queryEdit)).setText(key);
 		Screens.click(names, R.shipname.queryButton);
 		Screens.settle(names);
-		tapRow(list(names, R.shipname.listView), 0);
-		handBack(ships, names);
+		Screens.tapRow(list(names, R.shipname.listView), 0);
+		Screens.handBack(ships, names);
 		ShipCountQueryActivity voyages = Screens.follow(ships, ShipCountQueryActivity.class);
 		Screens.settle(voyages);
 		return voyages;
@@ -133,18 +108,6 @@ public class ShipTest {
 		((EditText) ships.findViewById(R.shipquery.noshipName)).setText(name);
 		Screens.click(ships, R.shipquery.searchButton);
 		Screens.settle(ships);
-	}
-
-	/** A finger on the history strip from x to toX: a tap when they are equal, else a fling. */
-	private static void touch(ShipQueryActivity ships, float x, float toX) {
-		View strip = ships.findViewById(R.shipquery.historyRect);
-		long t = SystemClock.uptimeMillis();
-		strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-		if (x != toX) {
-			strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x + toX) / 2, 10, 0));
-		}
-		strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 10, 0));
-		idle();
 	}
 
 	/**
@@ -166,18 +129,18 @@ public class ShipTest {
 		ListView list = list(names, R.shipname.listView);
 		Screens.click(names, R.shipname.leione);
 		Screens.settle(names);
-		assertEquals(Arrays.asList("COSCO HELLAS"), column(list, R.queryshipname.enshipname));
+		assertEquals(Arrays.asList("COSCO HELLAS"), Screens.column(list, R.queryshipname.enshipname));
 		Screens.click(names, R.shipname.leifour);
 		Screens.settle(names);
 		assertEquals(Arrays.asList("COSCO HELLAS", "MAERSK EDMONTON", "ZHONG GU JI LIN"),
-				column(list, R.queryshipname.enshipname));
+				Screens.column(list, R.queryshipname.enshipname));
 		((EditText) names.findViewById(R.shipname.queryEdit)).setText("吉林");
 		Screens.click(names, R.shipname.queryButton);
 		Screens.settle(names);
-		assertEquals(Arrays.asList("中谷吉林"), column(list, R.queryshipname.cnshipname));
-		assertEquals(Arrays.asList("9785940"), column(list, R.queryshipname.imoshipname));
-		tapRow(list, 0);
-		handBack(ships, names);
+		assertEquals(Arrays.asList("中谷吉林"), Screens.column(list, R.queryshipname.cnshipname));
+		assertEquals(Arrays.asList("9785940"), Screens.column(list, R.queryshipname.imoshipname));
+		Screens.tapRow(list, 0);
+		Screens.handBack(ships, names);
 		assertEquals("ZHONG GU JI LIN", Screens.text(ships, R.shipquery.shipName));
 		ShipCountQueryActivity voyages = Screens.follow(ships, ShipCountQueryActivity.class);
 		assertEquals("ZHONG GU JI LIN", voyages.getIntent().getStringExtra("results"));
@@ -190,11 +153,11 @@ public class ShipTest {
 		ShipCountQueryActivity voyages = pickShip(ships, " hellas ");
 		assertEquals("中远希腊", Screens.text(voyages, R.shipcount.enshipname));
 		ListView list = list(voyages, R.shipcount.listView);
-		assertEquals(Arrays.asList("038E", "037E"), column(list, R.shipcountitem.incount));
-		assertEquals(Arrays.asList("038W", "037W"), column(list, R.shipcountitem.outcount));
-		assertEquals(Arrays.asList("1", "2"), column(list, R.shipcountitem.shipcount));
-		tapRow(list, 1);
-		handBack(ships, voyages);
+		assertEquals(Arrays.asList("038E", "037E"), Screens.column(list, R.shipcountitem.incount));
+		assertEquals(Arrays.asList("038W", "037W"), Screens.column(list, R.shipcountitem.outcount));
+		assertEquals(Arrays.asList("1", "2"), Screens.column(list, R.shipcountitem.shipcount));
+		Screens.tapRow(list, 1);
+		Screens.handBack(ships, voyages);
 		assertEquals("COSCO HELLAS", Screens.text(ships, R.shipquery.shipName));
 		assertEquals("037E", Screens.text(ships, R.shipquery.shipNum));
 	}
@@ -203,8 +166,8 @@ public class ShipTest {
 	public void queryPortCall() {
 		ShipQueryActivity ships = ships();
 		ShipCountQueryActivity voyages = pickShip(ships, "EDMONTON");
-		tapRow(list(voyages, R.shipcount.listView), 0);
-		handBack(ships, voyages);
+		Screens.tapRow(list(voyages, R.shipcount.listView), 0);
+		Screens.handBack(ships, voyages);
 		Screens.click(ships, R.shipquery.searchButton);
 		Screens.settle(ships);
 		ShipQueryResultActivity result = Screens.follow(ships, ShipQueryResultActivity.class);
@@ -244,10 +207,10 @@ public class ShipTest {
 		queryNoDpn(ships, "新大连");
 		ShipQueryNoDpnResultActivity result = Screens.follow(ships, ShipQueryNoDpnResultActivity.class);
 		ListView list = list(result, R.nodpnresult.listView);
-		assertEquals(Arrays.asList("新大连"), column(list, R.nodpnitem.t1));
-		assertEquals(Arrays.asList("DPCM11"), column(list, R.nodpnitem.t3));
-		assertEquals(Arrays.asList(day(-14, "09:20:00")), column(list, R.nodpnitem.t5));
-		assertEquals(Arrays.asList(day(-13, "02:50:00")), column(list, R.nodpnitem.t7));
+		assertEquals(Arrays.asList("新大连"), Screens.column(list, R.nodpnitem.t1));
+		assertEquals(Arrays.asList("DPCM11"), Screens.column(list, R.nodpnitem.t3));
+		assertEquals(Arrays.asList(day(-14, "09:20:00")), Screens.column(list, R.nodpnitem.t5));
+		assertEquals(Arrays.asList(day(-13, "02:50:00")), Screens.column(list, R.nodpnitem.t7));
 		queryNoDpn(ships, "泰山");
 		assertEquals("未找到相关记录", Screens.dialogMessage());
 		assertNull(shadowOf(ships).getNextStartedActivity());
@@ -262,12 +225,12 @@ public class ShipTest {
 
 		ShipQueryActivity again = ships();
 		assertEquals("MAERSK EDMONTON    142W", history(again));
-		touch(again, 100, 100);
+		Screens.touch(again.findViewById(R.shipquery.historyRect), 100, 100, 10);
 		assertEquals("MAERSK EDMONTON", Screens.text(again, R.shipquery.shipName));
 		assertEquals("142W", Screens.text(again, R.shipquery.shipNum));
 		Screens.click(again, R.shipquery.rightChooseButton);
 		assertEquals("新大连", history(again));
-		touch(again, 100, 100);
+		Screens.touch(again.findViewById(R.shipquery.historyRect), 100, 100, 10);
 		assertEquals("新大连", Screens.text(again, R.shipquery.noshipName));
 	}
 
@@ -313,7 +276,7 @@ public class ShipTest {
 		((MyOrderTipDialog) ShadowDialog.getLatestDialog()).getYesButton().performClick();
 		idle();
 		Screens.settle(bind);
-		handBack(order, bind);
+		Screens.handBack(order, bind);
 		assertEquals("13704110408", Screens.text(order, R.dynamicorder.orderId));
 		assertEquals(View.VISIBLE, order.findViewById(R.dynamicorder.totalOrder).getVisibility());
 
@@ -381,9 +344,9 @@ public class ShipTest {
 		Screens.click(ships, R.shipquery.rightChooseButton);
 		queryNoDpn(ships, "中远希腊");
 		ListView list = list(Screens.follow(ships, ShipQueryNoDpnResultActivity.class), R.nodpnresult.listView);
-		assertEquals(Arrays.asList("DCT05", "DCT03"), column(list, R.nodpnitem.t3));
-		assertEquals(Arrays.asList(day(-1, "06:40:00"), day(-45, "07:30:00")), column(list, R.nodpnitem.t5));
-		assertEquals(Arrays.asList(day(-74, "18:00:00"), day(-44, "20:15:00")), column(list, R.nodpnitem.t7));
+		assertEquals(Arrays.asList("DCT05", "DCT03"), Screens.column(list, R.nodpnitem.t3));
+		assertEquals(Arrays.asList(day(-1, "06:40:00"), day(-45, "07:30:00")), Screens.column(list, R.nodpnitem.t5));
+		assertEquals(Arrays.asList(day(-74, "18:00:00"), day(-44, "20:15:00")), Screens.column(list, R.nodpnitem.t7));
 	}
 
 	/** The strip keeps the last six queries, newest first; querying one again makes it the newest. */
@@ -398,7 +361,7 @@ public class ShipTest {
 		}
 		for (int i = 6; i >= 1; i--) {
 			assertEquals("SHIP " + (i + 1) + "    00" + (i + 1) + "E", history(ships));
-			touch(ships, 300, 50);
+			Screens.touch(ships.findViewById(R.shipquery.historyRect), 300, 50, 10);
 		}
 		assertEquals("SHIP 2    002E", history(ships));
 		assertNotEquals(View.VISIBLE, ships.findViewById(R.shipquery.rightarrow).getVisibility());
@@ -409,7 +372,7 @@ public class ShipTest {
 		Screens.settle(ships);
 		ShipQueryActivity again = ships();
 		assertEquals("SHIP 4    004E", history(again));
-		touch(again, 300, 50);
+		Screens.touch(again.findViewById(R.shipquery.historyRect), 300, 50, 10);
 		assertEquals("SHIP 7    007E", history(again));
 	}
 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -102,7 +100,7 @@ public class ShipTimeTest {
 		ContainerBookingMainActivity main = Screens.open(ContainerBookingMainActivity.class, new Intent());
 		pickPort(main, "CNSHA", "上海");
 		ContainerBookingResultActivity result = search(main);
-		assertEquals(Arrays.asList("安通控股", "泛亚航运", "中远海运集运", "中谷物流"), column(result, R.shiptimeboxlist.carrier));
+		assertEquals(Arrays.asList("安通控股", "泛亚航运", "中远海运集运", "中谷物流"), Screens.column(list(result), R.shiptimeboxlist.carrier));
 		assertTrue(rows((ListView) result.findViewById(R.shiptimeboxresult.listView)).get(0).startsWith("1. 承运人：安通控股"));
 		Screens.click(result, R.shiptimeboxresult.rightChooseButton);
 		Screens.settle(result);
@@ -113,10 +111,10 @@ public class ShipTimeTest {
 		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 2,
 				new Intent().putExtra("carrierId", "COSCO").putExtra("personName", "中远海运集运"));
 		result = search(main);
-		assertEquals(Arrays.asList("长滩", "东京", "釜山", "汉堡", "上海"), column(result, R.shiptimeboxlist.destPort));
+		assertEquals(Arrays.asList("长滩", "东京", "釜山", "汉堡", "上海"), Screens.column(list(result), R.shiptimeboxlist.destPort));
 		Screens.click(result, R.shiptimeboxresult.leftChooseButton);
 		Screens.settle(result);
-		assertEquals(Arrays.asList("广州", "上海", "厦门"), column(result, R.shiptimeboxlist.destPort));
+		assertEquals(Arrays.asList("广州", "上海", "厦门"), Screens.column(list(result), R.shiptimeboxlist.destPort));
 		assertTrue(rows((ListView) result.findViewById(R.shiptimeboxresult.listView)).get(0).startsWith("1. 目的港：广州"));
 	}
 
@@ -134,14 +132,14 @@ public class ShipTimeTest {
 		assertEquals("目的港：洛杉矶  承运人：", historyShown(main));
 		View strip = main.findViewById(R.boxbookmain.historyRect);
 		for (int i = 0; i < 6; i++) {
-			gesture(strip, 400, 100);
+			Screens.touch(strip, 400, 100, 20);
 		}
 		assertEquals("目的港：广州  承运人：", historyShown(main));
 		assertEquals(View.INVISIBLE, main.findViewById(R.boxbookmain.rightarrow).getVisibility());
 		pickPort(main, "KRPUS", "釜山");
-		gesture(strip, 200, 200);
+		Screens.touch(strip, 200, 200, 20);
 		assertEquals("广州", Screens.text(main, R.boxbookmain.target));
-		assertEquals(Arrays.asList("广州", "广州"), column(search(main), R.shiptimeboxlist.destPort));
+		assertEquals(Arrays.asList("广州", "广州"), Screens.column(list(search(main)), R.shiptimeboxlist.destPort));
 	}
 
 	/** Job 2: the passenger screen from the bottom tab, its pages, the booking phones and the ticket link. */
@@ -302,27 +300,12 @@ public class ShipTimeTest {
 		return ((TextView) ((TextSwitcher) main.findViewById(R.boxbookmain.historyText)).getNextView()).getText().toString();
 	}
 
-	/** A finger from x0 to x1 on the view: a fling when they differ, a tap when not. */
-	private static void gesture(View view, float x0, float x1) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 20, 0));
-		if (x0 != x1) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, 20, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, 20, 0));
-	}
-
 	private static String page(Activity activity, int id) {
 		return shadowOf((WebView) activity.findViewById(id)).getLastLoadData().data;
 	}
 
-	private static List<String> column(ContainerBookingResultActivity result, int id) {
-		ListView list = (ListView) result.findViewById(R.shiptimeboxresult.listView);
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(id)).getText().toString());
-		}
-		return texts;
+	private static ListView list(ContainerBookingResultActivity result) {
+		return (ListView) result.findViewById(R.shiptimeboxresult.listView);
 	}
 
 	/** Each row's texts joined. */
