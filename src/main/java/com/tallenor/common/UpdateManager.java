@@ -24,15 +24,21 @@ public class UpdateManager {
 	 * 没有缓存文件或无法解析时返回 false
 	 */
 	public boolean isUpdate() {
-		HashMap<String, String> hashMap = readUpdateXml();
+		return codeVersion(readUpdateXml()) > getVersionCode(mContext);
+	}
+
+	/**
+	 * 版本升级 XML 中的 codeversion；没有或无法解析时返回 -1
+	 */
+	static int codeVersion(HashMap<String, String> hashMap) {
 		if (hashMap == null || hashMap.get("codeversion") == null) {
-			return false;
+			return -1;
 		}
 		try {
-			return Integer.parseInt(hashMap.get("codeversion").trim()) > getVersionCode(mContext);
+			return Integer.parseInt(hashMap.get("codeversion").trim());
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
-			return false;
+			return -1;
 		}
 	}
 

@@ -163,14 +163,7 @@ public class UpdateManagerNew {
 				}
 				// result 即本地缓存文件 SD卡/XMLFiles/updatefile.xml（下载失败时为旧文件或不存在）
 				HashMap<String, String> hashMap = UpdateManager.readUpdateXml();
-				int serviceCode = -1;
-				if (hashMap != null && hashMap.get("codeversion") != null) {
-					try {
-						serviceCode = Integer.parseInt(hashMap.get("codeversion").trim());
-					} catch (NumberFormatException e) {
-						e.printStackTrace();
-					}
-				}
+				int serviceCode = UpdateManager.codeVersion(hashMap);
 				if (serviceCode < 0) {
 					if (isShowNoUpdate) {
 						Toast.makeText(context, "网络错误，请重试", Toast.LENGTH_SHORT).show();
