@@ -71,6 +71,14 @@ public class ContainerTest {
 				ContainerInQueryActivity.class));
 	}
 
+	/** Leaving either query screen ends its gallery loop thread and Timer. */
+	@Test
+	public void galleriesEndWithScreens() throws InterruptedException {
+		Screens.leaveGallery(importQuery());
+		Screens.leaveGallery(open(ContainerOutQueryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ContainerOutQueryActivity.class)));
+	}
+
 	/** Types a number into the query screen's field and presses the button. */
 	private static void query(Activity screen, int field, int button, String number) {
 		((EditText) screen.findViewById(field)).setText(number);

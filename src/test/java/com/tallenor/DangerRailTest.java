@@ -41,6 +41,13 @@ public class DangerRailTest {
 		return Screens.open(type, new Intent(RuntimeEnvironment.getApplication(), type));
 	}
 
+	/** Leaving either query screen ends its gallery loop thread and Timer. */
+	@Test
+	public void galleriesEndWithScreens() throws InterruptedException {
+		Screens.leaveGallery(tab(DangerGoodsQueryActivity.class));
+		Screens.leaveGallery(tab(RailwayQueryActivity.class));
+	}
+
 	private static void query(Activity a, int box, int button, String number) {
 		((EditText) a.findViewById(box)).setText(number);
 		Screens.click(a, button);

@@ -1,6 +1,7 @@
 package com.tallenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,26 @@ public final class Screens {
 
 	public static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Leaves the screen as the system does (pause, destroy); its gallery loop thread must end and its Timer be cancelled. */
+	public static void leaveGallery(Activity screen) throws InterruptedException {
+		android.app.Instrumentation system = ((android.app.ActivityThread) org.robolectric.RuntimeEnvironment
+				.getActivityThread()).getInstrumentation();
+		system.callActivityOnPause(screen);
+		system.callActivityOnDestroy(screen);
+		Thread loop = ReflectionHelpers.getField(screen, "timeThread");
+		loop.join(6000);
+		assertFalse(screen.getClass().getSimpleName() + " loop thread still runs", loop.isAlive());
+		try {
+			ReflectionHelpers.<java.util.Timer>getField(screen, "autoGallery").schedule(new java.util.TimerTask() {
+				public void run() {
+				}
+			}, 60000);
+			throw new AssertionError(screen.getClass().getSimpleName() + " gallery Timer still runs");
+		} catch (IllegalStateException cancelled) {
+			// the Timer was cancelled
+		}
 	}
 
 	/** The message of the dialog shown last. */

@@ -323,6 +323,12 @@ public class ShipTest {
 		assertEquals("http://portal.example/app/ads/ad2.html", open.getDataString());
 	}
 
+	/** Leaving the screen ends its gallery loop thread and Timer. */
+	@Test
+	public void galleryEndsWithScreen() throws InterruptedException {
+		Screens.leaveGallery(ships());
+	}
+
 	/** The status label and the alert button follow the actual berth and unberth times. */
 	@Test
 	public void statusFromTimes() {

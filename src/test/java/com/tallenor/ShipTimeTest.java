@@ -259,6 +259,16 @@ public class ShipTimeTest {
 		assertEquals("http://portal.example/app/ads/ad6.html", shadowOf(passenger).getNextStartedActivity().getDataString());
 	}
 
+	/** Leaving each gallery screen ends its loop thread and Timer. */
+	@Test
+	public void galleriesEndWithScreens() throws InterruptedException {
+		Screens.leaveGallery(Screens.open(ContainerBookingMainActivity.class, new Intent()));
+		for (Class<? extends Activity> type : Arrays.asList(PassengerMainActivity.class, PassengerIntroActivity.class,
+				PassengerBecareActivity.class, PassengerBusLineActivity.class, PassengerTelActivity.class)) {
+			Screens.leaveGallery(Screens.open(type, new Intent()));
+		}
+	}
+
 	private static PassengerTimeTableActivity openTimetable() {
 		PassengerMainActivity main = Screens.open(PassengerMainActivity.class, new Intent());
 		Screens.click(main, R.shiptimePassenger.timetable);

@@ -99,7 +99,7 @@ public class ContainerInQueryActivity extends PortDynamicBaseActivity implements
 	private int positon = 0;
 	private Thread timeThread = null;
 	public boolean timeFlag = true;
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 	public ImageTimerTask timeTaks = null;
 	private String adverUrl1, adverUrl2, adverUrl3;
 	private String adverText1, adverText2, adverText3;
@@ -847,6 +847,18 @@ public class ContainerInQueryActivity extends PortDynamicBaseActivity implements
 		super.onPause();
 		timeTaks.timeCondition = false;
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
 	}
 
 	public void initData() {

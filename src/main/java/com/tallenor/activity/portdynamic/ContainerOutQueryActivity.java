@@ -117,7 +117,7 @@ public class ContainerOutQueryActivity extends PortDynamicBaseActivity
 	private int positon = 0;
 	private Thread timeThread = null;
 	public boolean timeFlag = true;
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 	public ImageTimerTask timeTaks = null;
 	int gallerypisition = 0;
 	Intent intent;
@@ -848,6 +848,18 @@ public class ContainerOutQueryActivity extends PortDynamicBaseActivity
 	protected void onPause() {
 		super.onPause();
 		timeTaks.timeCondition = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
 	}
 	
 Timer autoGallery = new Timer();

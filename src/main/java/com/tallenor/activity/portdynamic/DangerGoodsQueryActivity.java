@@ -111,7 +111,7 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
 	 
 	private  Thread timeThread=null;
 	public boolean timeFlag=true;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     
     public ImageTimerTask timeTaks=null;
     Intent intent;
@@ -797,6 +797,18 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
            timeTaks.timeCondition = false;
             
           }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
+	}
 	public class ImageTimerTask extends TimerTask{
 		public volatile  boolean  timeCondition=true;
 		@Override

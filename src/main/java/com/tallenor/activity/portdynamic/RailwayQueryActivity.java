@@ -90,7 +90,7 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 	private boolean isConnect;
 	private Thread timeThread = null;
 	public boolean timeFlag = true;
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 	public ImageTimerTask timeTaks = null;
 	int gallerypisition = 0;
 	private CommonTask commonTask;
@@ -843,6 +843,18 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		timeTaks.timeCondition = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
 	}
 
 	Timer autoGallery = new Timer();

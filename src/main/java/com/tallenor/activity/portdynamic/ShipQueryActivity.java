@@ -109,7 +109,7 @@ public class ShipQueryActivity extends PortDynamicBaseActivity implements
 
 	private Thread timeThread = null;
 	public boolean timeFlag = true;
-    private boolean isExit = false;
+    private volatile boolean isExit = false;
     public ImageTimerTask timeTaks = null;
     int gallerypisition = 0;
     private String fullvslm;
@@ -877,6 +877,18 @@ public class ShipQueryActivity extends PortDynamicBaseActivity implements
 		
 		super.onPause();
 		timeTaks.timeCondition = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
 	}
 
 	private void showToast(CharSequence msg) {

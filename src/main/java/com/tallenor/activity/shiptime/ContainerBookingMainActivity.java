@@ -82,7 +82,7 @@ public class ContainerBookingMainActivity extends ShipTimeBaseActivity implement
 	private int positon = 0;
 	private Thread timeThread = null;
 	public boolean timeFlag = true;			
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 	private ProgressDialog mProgressDialog;         //刷新进度条
 	public ImageTimerTask timeTaks = null;			//图片的滚动
 	private AderHelp mAderHelp;
@@ -574,6 +574,17 @@ public class ContainerBookingMainActivity extends ShipTimeBaseActivity implement
 	protected void onPause() {
 		super.onPause();
 		timeTaks.timeCondition = false;
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
 	}
 
 	private void showToast(CharSequence msg) {

@@ -64,7 +64,7 @@ public class PassengerBecareActivity extends ShipTimeBaseActivity implements MyA
     private int positon = 0;
 	private Thread timeThread = null ;
 	public boolean timeFlag = true;
-	private boolean isExit = false ;
+	private volatile boolean isExit = false ;
     public ImageTimerTask timeTaks = null;
 	Uri uri;
 	FileInputStream  mFileInputStream = null;
@@ -248,6 +248,18 @@ public class PassengerBecareActivity extends ShipTimeBaseActivity implements MyA
 	protected void onPause() {
 		super.onPause();
 	    timeTaks.timeCondition = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
 	}
 	
 	public void initData() {

@@ -181,11 +181,23 @@ public class PassengerBusLineActivity extends ShipTimeBaseActivity implements My
 		timeTaks.timeCondition = false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
+	}
+
 
 	private int positon = 0;
 	private Thread timeThread = null;
 	public boolean timeFlag = true;
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 	public ImageTimerTask timeTaks = null;
 	int gallerypisition = 0;
 	FileInputStream mFileInputStream = null;

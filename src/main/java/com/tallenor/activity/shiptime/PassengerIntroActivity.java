@@ -204,6 +204,18 @@ public class PassengerIntroActivity extends ShipTimeBaseActivity  implements
 			super.onPause();
 			timeTaks.timeCondition = false;
 		}
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+			isExit = true;
+			autoGallery.cancel();
+			synchronized (timeTaks) {
+				timeTaks.timeCondition = true;
+				timeTaks.notifyAll();
+			}
+		}
 		
 
 		public void initData() {
@@ -345,7 +357,7 @@ public class PassengerIntroActivity extends ShipTimeBaseActivity  implements
 	    
 	    private Thread timeThread=null;  
 	    public boolean timeFlag=true;  
-	    private boolean isExit=false;  
+	    private volatile boolean isExit=false;  
 	    public ImageTimerTask timeTaks=null;  
 
 	    int gallerypisition = 0;

@@ -71,7 +71,7 @@ public class PassengerMainActivity extends ShipTimeBaseActivity implements
 
 	private Thread timeThread = null;
 	public boolean timeFlag = true;
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 	public ImageTimerTask timeTaks = null;
 	int gallerypisition = 0;
 	private boolean isConnect;
@@ -259,6 +259,18 @@ public class PassengerMainActivity extends ShipTimeBaseActivity implements
 	protected void onPause() {
 		super.onPause();
 		timeTaks.timeCondition = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
 	}
 
 	View.OnClickListener backButtonOnClickListener = new View.OnClickListener() {

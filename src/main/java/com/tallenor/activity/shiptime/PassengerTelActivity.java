@@ -57,7 +57,7 @@ public class PassengerTelActivity extends ShipTimeBaseActivity implements MyAsyn
 	//图片自动滚动
 	private Thread timeThread = null;
 	public boolean timeFlag = true;
-	private boolean isExit = false;
+	private volatile boolean isExit = false;
 	public ImageTimerTask timeTaks = null;	//图片切换定时器
 	int gallerypisition = 0;
 	FileInputStream mFileInputStream = null;
@@ -323,6 +323,18 @@ public class PassengerTelActivity extends ShipTimeBaseActivity implements MyAsyn
 	protected void onPause() {
 		super.onPause();
 		timeTaks.timeCondition = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// ends the loop thread and the gallery timer, and wakes a task left waiting by onPause
+		isExit = true;
+		autoGallery.cancel();
+		synchronized (timeTaks) {
+			timeTaks.timeCondition = true;
+			timeTaks.notifyAll();
+		}
 	}
 	
 	public class ImageTimerTask extends TimerTask {
