@@ -76,7 +76,7 @@ public class AboutPortTest {
 	}
 
 	private static String loaded(AboutNetPortMainActivity about, int webViewId) {
-		return shadowOf((WebView) about.findViewById(webViewId)).getLastLoadData().data;
+		return shadowOf((WebView) about.findViewById(webViewId)).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** Whether the bottom item shows the selection mark. */
@@ -131,6 +131,8 @@ public class AboutPortTest {
 		Screens.click(about, R.aboutport.bottomMeuItem3);
 		assertEquals("储罐容量", Screens.text(about, R.aboutportoil.title));
 		assertTrue(loaded(about, R.aboutportoil.text).contains("拥有原油储罐49座"));
+		Screens.click(about, R.aboutport.bottomMeuItem5);
+		assertTrue("the text after a colour's '#' is shown", loaded(about, R.aboutportoil.text).contains("中石油大连液化天然气有限公司</B></font><br>接卸LNG轮"));
 		Screens.click(about, R.aboutport.bottomMeuItem1);
 		assertTrue(Screens.text(about, R.aboutportoiltem1.text1).contains("散装液体化工产品转运基地"));
 	}

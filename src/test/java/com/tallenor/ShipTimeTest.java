@@ -311,7 +311,7 @@ public class ShipTimeTest {
 	}
 
 	private static String page(Activity activity, int id) {
-		return shadowOf((WebView) activity.findViewById(id)).getLastLoadData().data;
+		return shadowOf((WebView) activity.findViewById(id)).getLastLoadDataWithBaseURL().data;
 	}
 
 	private static ListView list(ContainerBookingResultActivity result) {

@@ -1269,11 +1269,11 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				// The charset in the MIME type argument lets the Chinese text decode as UTF-8, and
 				// the null encoding means the data is not base64. The word-break rules let long
 				// runs wrap instead of widening the page.
-				textView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
+				textView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"<font color=\"#000000\"><B>大连港集团</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;大连港始建于 1899 年，距今已有百余年的历史。大连港集团有限公司成立于2003年4月，是政企分开后以原大连港务局为主体而组建的国有独资公司。<br>" +
 						"<font color=\"#000000\"><B>集团业务</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;港口物流、工商贸服务、临港产业、金融、港口建设<br>" +
 						"<font color=\"#000000\"><B>大连港股份有限公司</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;由大连港集团有限公司为主要投资主体，于2005年11月16日正式成立，并于翌年4月28日在香港联合交易所主板成功上市（股票代码2880）后，于2010年12月6日又在上海证券交易所成功上市（股票代码601880），系国内首家以A+H股为双融资平台的港口类上市公司。" +
-						"</body></html>","text/html; charset=UTF-8", null);
+						"</body></html>","text/html; charset=UTF-8", null, null);
 				// FILL_PARENT in both directions makes the section take all of contentLinear's
 				// space.
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
@@ -1295,10 +1295,10 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				textViewTitle.setText("码头泊位");
 				WebView textView = (WebView)subView.findViewById(R.aboutportbox.text);
 				textView.getSettings().setDefaultFontSize(13);
-				textView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
+				textView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"DCT、DPCM、DICT现共有泊位13个，其中10万吨级泊位6个。<br>水深：9.8米-16.0米<br>能力：505万TEU/年<br>" +
 						"DCT、DPCM、DICT均可靠泊1万TEU船舶。" +
-						"</body></html>","text/html; charset=UTF-8", null);
+						"</body></html>","text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1312,10 +1312,10 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				textViewTitle.setText("码头泊位");
 				WebView textView = (WebView)subView.findViewById(R.aboutportgoods.text);
 				textView.getSettings().setDefaultFontSize(13);
-				textView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
+				textView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;公司大连湾港区港阔水深，不淤不冻，" +
 						"生产泊位14个（含一个专业化煤炭码头泊位），最大泊位吨级为7万吨，泊位年通过能力为1690万吨。" +
-						"</body></html>","text/html; charset=UTF-8", null);
+						"</body></html>","text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1329,10 +1329,10 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				textViewTitle.setText("码头泊位");
 				WebView textView = (WebView)subView.findViewById(R.aboutportstone.text);
 				textView.getSettings().setDefaultFontSize(13);
-				textView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
+				textView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"　　a)   35万吨级矿石专用码头：为栈桥式，引桥长465米，泊位长471.5米，前沿水深-23.6米，可停靠5~35万吨级的矿石船。<br>" +
 						"　　b)   15万吨级转水码头：引桥长220米，泊位长437米，前沿水深-18.6米，可以接卸10万吨级船舶并具备15万吨级船舶清仓作业能力，装船为1~7万吨级。" +
-						"</body></html>","text/html; charset=UTF-8", null);
+						"</body></html>","text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1346,9 +1346,9 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				textViewTitle.setText("码头泊位");
 				WebView textView = (WebView)subView.findViewById(R.aboutportfood.text);
 				textView.getSettings().setDefaultFontSize(13);
-				textView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
+				textView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"　　a)大窑湾作业区有生产泊位4个，其中5万吨级以上泊位3个。<br>　　b) 甘井子作业区现有生产泊位3个，年通过能力300万吨。" +
-						"</body></html>","text/html; charset=UTF-8", null);
+						"</body></html>","text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1362,9 +1362,9 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				textViewTitle.setText("码头泊位");
 				WebView textView = (WebView)subView.findViewById(R.aboutportcar.text);
 				textView.getSettings().setDefaultFontSize(13);
-				textView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
+				textView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"　　a)一期码头于2006年7月投入运营，岸线长470米，拥有五万总吨和一万总吨泊位各一个，可满足目前所有汽车滚装船全天候靠泊作业。<br>　　b)码头二期工程建成后，泊位总长度将达到640米。" +
-						"</body></html>","text/html; charset=UTF-8", null);
+						"</body></html>","text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1378,9 +1378,9 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				textViewTitle.setText("码头泊位");
 				WebView textView = (WebView)subView.findViewById(R.aboutportoil.text);
 				textView.getSettings().setDefaultFontSize(13);
-				textView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
+				textView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港油品码头公司</B></font><br>拥有油品及液体化工品泊位共19个；其中30万吨级原油码头两个（其中一个可接卸45万吨级油轮）。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大港石化有限公司</B></font><br>拥有成品油泊位4个。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港长兴岛油品码头公司</B></font><br>拥有一座30万吨级原油码头；另外正在建设一座10万吨级原油码头。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>中石油大连液化天然气有限公司</B></font><br>拥有一座10万吨级的液化天然气码头。" +
-						"</body></html>","text/html; charset=UTF-8", null);
+						"</body></html>","text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1394,9 +1394,9 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				textViewTitle.setText("码头泊位");
 				WebView textView = (WebView)subView.findViewById(R.aboutportrollbox.text);
 				textView.getSettings().setDefaultFontSize(13);
-				textView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
+				textView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;客运滚装码头现拥有10个客运滚装专业化泊位，可靠泊船型有高速船、客/车滚装船、客箱船、普通船/邮轮、普通客轮，曾靠泊船舶最大吨位10万吨。" +
-						"</body></html>","text/html; charset=UTF-8", null);
+						"</body></html>","text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 
 						LinearLayout.LayoutParams.FILL_PARENT);
@@ -1500,7 +1500,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				// The HTML is mostly non-ASCII text, so the MIME type carries the UTF-8 charset,
 				// and the page repeats it in a meta tag. The encoding argument is null, so the
 				// data is not treated as base64.
-				text.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'><table style='text-align:center' border='1' cellpadding='2' align='center'><tr><td> 码头 </td><td> 堆场面积 </td><td> 一次性堆存能力 </td></tr><tr><td> DCT </td><td> 74万平米 </td><td> 4.9万TEU </td></tr><tr><td> DPCM </td><td> 25.5万平米 </td><td> 2.5万TEU </td></tr><tr><td> DICT </td><td> - </td><td> 5.0万TEU </td></tr></table></body></html>", "text/html; charset=UTF-8", null);
+				text.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'><table style='text-align:center' border='1' cellpadding='2' align='center'><tr><td> 码头 </td><td> 堆场面积 </td><td> 一次性堆存能力 </td></tr><tr><td> DCT </td><td> 74万平米 </td><td> 4.9万TEU </td></tr><tr><td> DPCM </td><td> 25.5万平米 </td><td> 2.5万TEU </td></tr><tr><td> DICT </td><td> - </td><td> 5.0万TEU </td></tr></table></body></html>", "text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(view, params);
 				initBottomMeu(3);
@@ -1511,7 +1511,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				title.setText("堆场仓储");
 				WebView text = (WebView)view.findViewById(R.aboutportgoods.text);
 				text.getSettings().setDefaultFontSize(13);
-				text.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;公司现有库场总面积在130万平米左右，年通过能力达1500—1600万吨。</body></html>", "text/html; charset=UTF-8", null);
+				text.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;公司现有库场总面积在130万平米左右，年通过能力达1500—1600万吨。</body></html>", "text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(view, params);
 				initBottomMeu(3);
@@ -1522,7 +1522,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				title.setText("堆场仓储");
 				WebView text = (WebView)view.findViewById(R.aboutportstone.text);
 				text.getSettings().setDefaultFontSize(13);
-				text.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;矿石码头堆场面积为51.65万平方米，一次性可堆存矿石822万吨。除二期堆场兼顾配矿功能外，两堆场之间还具备相互倒运的功能。</body></html>", "text/html; charset=UTF-8", null);
+				text.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;矿石码头堆场面积为51.65万平方米，一次性可堆存矿石822万吨。除二期堆场兼顾配矿功能外，两堆场之间还具备相互倒运的功能。</body></html>", "text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(view, params);
 				initBottomMeu(3);
@@ -1535,7 +1535,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				text.getSettings().setDefaultFontSize(13);
 				// Paragraphs on this page are indented with ideographic spaces. Other pages use
 				// runs of &nbsp; instead.
-				text.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>\u3000\u3000a)大窑湾作业区建有72.5万立方米散粮专用储存筒仓，堆场总堆存能力12.2万吨。<br>\u3000\u3000b)   甘井子作业区建有10万吨砼筒仓，堆场总堆存能力0.2万吨。</body></html>", "text/html; charset=UTF-8", null);
+				text.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>\u3000\u3000a)大窑湾作业区建有72.5万立方米散粮专用储存筒仓，堆场总堆存能力12.2万吨。<br>\u3000\u3000b)   甘井子作业区建有10万吨砼筒仓，堆场总堆存能力0.2万吨。</body></html>", "text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(view, params);
 				initBottomMeu(3);
@@ -1546,7 +1546,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				title.setText("堆场仓储");
 				WebView text = (WebView)view.findViewById(R.aboutportcar.text);
 				text.getSettings().setDefaultFontSize(13);
-				text.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>\u3000\u3000a)一期码头陆域面积约24万平方米，设有交接检验区、内外贸车辆堆存区、待装卸区，最大堆存能力1万辆，年通过能力60万辆。<br>\u3000\u3000b)码头二期工程建成后，堆场面积47万平方米，设计标准车位2.5万个，码头设计年通过能力将达到100万辆。</body></html>", "text/html; charset=UTF-8", null);
+				text.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>\u3000\u3000a)一期码头陆域面积约24万平方米，设有交接检验区、内外贸车辆堆存区、待装卸区，最大堆存能力1万辆，年通过能力60万辆。<br>\u3000\u3000b)码头二期工程建成后，堆场面积47万平方米，设计标准车位2.5万个，码头设计年通过能力将达到100万辆。</body></html>", "text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(view, params);
 				initBottomMeu(3);
@@ -1557,7 +1557,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				title.setText("储罐容量");
 				WebView text = (WebView)view.findViewById(R.aboutportoil.text);
 				text.getSettings().setDefaultFontSize(13);
-				text.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港长兴岛油品码头公司</B></font><br>拥有原油储罐49座，罐容510万立方米；成品油储罐39座，罐容36.8万立方米，总罐容达546.8万立方米。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港湾液体储罐码头有限公司</B></font><br>拥有液体化工品储罐51座，总罐容11.975万立方米。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大港石化有限公司</B></font><br>拥有成品油储罐14座，总罐容24万立方米。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港长兴岛油品码头公司</B></font><br>拥有原油储罐12座，总罐容120万立方米；另有120万立方米储罐正在建设中。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>中石油大连液化天然气有限公司</B></font><br>拥有液化天然气储罐3座，总罐容48万立方米。</body></html>", "text/html; charset=UTF-8", null);
+				text.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港长兴岛油品码头公司</B></font><br>拥有原油储罐49座，罐容510万立方米；成品油储罐39座，罐容36.8万立方米，总罐容达546.8万立方米。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港湾液体储罐码头有限公司</B></font><br>拥有液体化工品储罐51座，总罐容11.975万立方米。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大港石化有限公司</B></font><br>拥有成品油储罐14座，总罐容24万立方米。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港长兴岛油品码头公司</B></font><br>拥有原油储罐12座，总罐容120万立方米；另有120万立方米储罐正在建设中。<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>中石油大连液化天然气有限公司</B></font><br>拥有液化天然气储罐3座，总罐容48万立方米。</body></html>", "text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(view, params);
 				initBottomMeu(3);
@@ -1568,7 +1568,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				title.setText("堆场仓储");
 				WebView text = (WebView)view.findViewById(R.aboutportrollbox.text);
 				text.getSettings().setDefaultFontSize(13);
-				text.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;客运滚装码头实行全封闭客运滚装专用作业区域管理是目前国内投资规模最大、安全性能最高、设施设备最好的客运滚装码头，该区域码头的作业场地面积面积达30.9万平方米，已成为国内最大的客运滚装生产场地。</body></html>", "text/html; charset=UTF-8", null);
+				text.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;客运滚装码头实行全封闭客运滚装专用作业区域管理是目前国内投资规模最大、安全性能最高、设施设备最好的客运滚装码头，该区域码头的作业场地面积面积达30.9万平方米，已成为国内最大的客运滚装生产场地。</body></html>", "text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(view, params);
 				initBottomMeu(3);
@@ -1599,7 +1599,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 		        // The charset in the MIME type is what lets the Chinese text decode correctly. The
 		        // meta tag repeats it inside the page. Nine &nbsp; entities are used for paragraph
 		        // indents because HTML collapses runs of ordinary spaces.
-		        webView.loadData("<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
+		        webView.loadDataWithBaseURL(null, "<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
 		        		"</head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 						"<font color=\"#000000\"><B>1.    气温</B></font><br>" +
 						"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;年平均气温10.4℃。七月份气温最高，月平均为23.5℃ 。一月份气温最低，月平均零下5.9℃。<br>" +
@@ -1617,7 +1617,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 						"　甘井子航道   　底为淤泥，设计水深负9米，宽180米。<br>　新港原油码头航道    　天然航道，水深负17.5米，宽300米。<br>　大窑湾航道   　天然航道，水深负10.7米，宽210米。<br>　大连湾码头航道 　天然航道，水深负9.5米，宽100米。<br>" +
 						"<font color=\"#000000\"><B>7.    防波堤</B></font><br>" +
 						"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;全港共有防波堤9座，总长7000米。其中大港区的东、西、北三面有防波堤环抱，东口门宽度360余米，外国籍船舶主要在东口门进出港口。</body></html>",
-		                "text/html; charset=UTF-8", null);
+		                "text/html; charset=UTF-8", null, null);
 		       
 		        // MATCH_PARENT in both directions makes the page fill contentLinear. This replaces
 		        // the params lost by inflating with a null root.
@@ -1642,14 +1642,14 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				titlv.setText("设备效能");
 		        final WebView webView = (WebView) view4.findViewById(R.aboutportbox.text);
 		        webView.getSettings().setDefaultFontSize(13);
-		        webView.loadData("<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
+		        webView.loadDataWithBaseURL(null, "<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
 		        		"</head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 		        		"<table style='text-align:center' border='1' cellpadding='2' align='center'><tr><td> 码头 </td><td>  最高单机效率  </td><td> 最高单船效率 </td></tr>" +
 		        				"<tr><td> DCT </td><td>  88自然箱/小时  </td><td> 294自然箱/小时 </td></tr>" +
 		        				"<tr><td> DPCM </td><td>  74.43自然箱/小时  </td><td> 222自然箱/小时 </td></tr>" +
 		        				"<tr><td> DICT </td><td>  57.27自然箱/小时  </td><td> 156.9自然箱/小时 </td></tr>"+
 		        				"</table></body></html>",
-		                "text/html; charset=UTF-8", null);
+		                "text/html; charset=UTF-8", null, null);
 		       
 		        LinearLayout.LayoutParams pm4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		        contentLinear.addView(view4,pm4);
@@ -1665,11 +1665,11 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				titlv.setText("设备效能");
 		        final WebView webView = (WebView) view4.findViewById(R.aboutportgoods.text);
 		        webView.getSettings().setDefaultFontSize(13);
-		        webView.loadData("<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
+		        webView.loadDataWithBaseURL(null, "<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
 		        		"</head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" +
 		        		"公司拥有固定式、流动式装卸机械200余台，门机最大负荷50吨，流动机械最大负荷50吨，可满足20余种货物的装卸服务需求。" +
 		        		"</body></html>",
-		                "text/html; charset=UTF-8", null);
+		                "text/html; charset=UTF-8", null, null);
 		       
 		        LinearLayout.LayoutParams pm4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		        contentLinear.addView(view4,pm4);
@@ -1685,13 +1685,13 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				titlv.setText("设备效能");
 		        final WebView webView = (WebView) view4.findViewById(R.aboutportstone.text);
 		        webView.getSettings().setDefaultFontSize(13);
-		        webView.loadData("<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
+		        webView.loadDataWithBaseURL(null, "<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
 		        		"</head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 		        		"　　a)   30万吨矿石专用码头配备了4台抓斗负荷为64吨的桥式抓斗卸船机，单台平均卸船效率为2750吨/小时。<br>" +
 		        		"　　b)   二期转水码头配备2台额定能力为1800吨/小时的桥式抓斗卸船机（预留1台），配备1台轨道走行式装船机，能力为4500吨/小时。<br>" +
 		        		"　　c)   堆场配备的斗轮堆取料机，堆、取料效率分别为5000吨/小时和4500吨/小时；铁路单线装车能力可达4500吨/小时，装一节车皮的时间仅为48秒。" +
 		        		"</body></html>",
-		                "text/html; charset=UTF-8", null);
+		                "text/html; charset=UTF-8", null, null);
 		       
 		        LinearLayout.LayoutParams pm4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		        contentLinear.addView(view4,pm4);
@@ -1707,14 +1707,14 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				titlv.setText("设备效能");
 		        final WebView webView = (WebView) view4.findViewById(R.aboutportfood.text);
 		        webView.getSettings().setDefaultFontSize(13);
-		        webView.loadData("<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
+		        webView.loadDataWithBaseURL(null, "<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
 		        		"</head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 		        		"   装卸车船最高纪录：<br>" +
 		        		"   卸车：24小时350辆<br>" +
 		        		"   装船：37小时5万吨<br>" +
 		        		"   卸船：54小时6万吨" +
 		        		"</body></html>",
-		                "text/html; charset=UTF-8", null);
+		                "text/html; charset=UTF-8", null, null);
 		       
 		        LinearLayout.LayoutParams pm4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		        contentLinear.addView(view4,pm4);
@@ -1730,12 +1730,12 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				titlv.setText("设备效能");
 		        final WebView webView = (WebView) view4.findViewById(R.aboutportcar.text);
 		        webView.getSettings().setDefaultFontSize(13);
-		        webView.loadData("<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
+		        webView.loadDataWithBaseURL(null, "<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
 		        		"</head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 		        		"　　a)专业的滚装作业队伍经过日本专家的系统培训，作业流程严谨规范，作业效率及品质达到国内先进水平。<br>" +
 		        		"　　b)为客户提供方便快捷的港内检车一站式服务。" +
 		        		"</body></html>",
-		                "text/html; charset=UTF-8", null);
+		                "text/html; charset=UTF-8", null, null);
 		       
 		        LinearLayout.LayoutParams pm4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		        contentLinear.addView(view4,pm4);
@@ -1751,7 +1751,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				titlv.setText("设备效能");
 		        final WebView webView = (WebView) view4.findViewById(R.aboutportoil.text);
 		        webView.getSettings().setDefaultFontSize(13);
-		        webView.loadData("<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
+		        webView.loadDataWithBaseURL(null, "<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
 		        		"</head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 		        		"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>大连港油品码头公司</B></font><br>"+
 						"有直通中国石油大连石化分公司（DLPEC）和大连西太平洋石油化工有限公司（WEPEC）的原油管道，" +
@@ -1766,7 +1766,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 						"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=\"#000000\"><B>中石油大连液化天然气有限公司</B></font><br>"+
 						"与辽宁省及东北腹地中石油用气企业通过管网相连。"+
 						"</body></html>",
-		                "text/html; charset=UTF-8", null);
+		                "text/html; charset=UTF-8", null, null);
 		       
 		        LinearLayout.LayoutParams pm4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		        contentLinear.addView(view4,pm4);
@@ -1782,12 +1782,12 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				titlv.setText("设备效能");
 		        final WebView webView = (WebView) view4.findViewById(R.aboutportrollbox.text);
 		        webView.getSettings().setDefaultFontSize(13);
-		        webView.loadData("<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
+		        webView.loadDataWithBaseURL(null, "<html><head>"+"<meta http-equiv='content-type' content='text/html;charset=utf-8'>"+
 		        		"</head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>" +
 		        		"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;车辆升降桥最大载荷重量120吨，并可以根据潮汐变化（智能化）调节至车辆装卸最佳位置。<br>" +
 		        		"　　公司还先后接待过“斯特丹姆”、“寰球”、“蓝宝石公主”、“七海水手”等国际豪华邮轮，每年平均接送国际游客2.5万余人次。" +
 		        		"</body></html>",
-		                "text/html; charset=UTF-8", null);
+		                "text/html; charset=UTF-8", null, null);
 		       
 		        LinearLayout.LayoutParams pm4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		        contentLinear.addView(view4,pm4);
@@ -1835,8 +1835,8 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				// the meta tag, so the Chinese text decodes as UTF-8. word-break:break-all lets
 				// long unbroken runs wrap in the narrow view. The nine &nbsp; indent each
 				// paragraph.
-				myTextView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'><font color=\"#000000\"><B>地理位置</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;DCT、DPCM、DICT均座落于大连市大窑湾港区，位于辽东半岛南部、大连市金州区东南13公里，濒临北黄海，与大连湾以大孤山半岛相隔。水路距大港区15 海里，陆路距大连市50公里。<br><font color=\"#000000\"><B>海铁联运</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;大连港共在东北地区建成6个内陆港，开通14条集装箱班列线路，覆盖东北地区主要城市，每周开行固定班列60多个班次。<br><font color=\"#000000\"><B>海运中转</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;大连港已拥有覆盖环渤海、环黄海的成熟的支线运输网络，投入12条船舶运营秦皇岛、锦州、营口、丹东、威海、烟台、龙口、曹妃甸、潍坊等主要港口支线转运业务。</body></html>",
-						"text/html; charset=UTF-8", null);
+				myTextView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head><body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'><font color=\"#000000\"><B>地理位置</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;DCT、DPCM、DICT均座落于大连市大窑湾港区，位于辽东半岛南部、大连市金州区东南13公里，濒临北黄海，与大连湾以大孤山半岛相隔。水路距大港区15 海里，陆路距大连市50公里。<br><font color=\"#000000\"><B>海铁联运</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;大连港共在东北地区建成6个内陆港，开通14条集装箱班列线路，覆盖东北地区主要城市，每周开行固定班列60多个班次。<br><font color=\"#000000\"><B>海运中转</B></font><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;大连港已拥有覆盖环渤海、环黄海的成熟的支线运输网络，投入12条船舶运营秦皇岛、锦州、营口、丹东、威海、烟台、龙口、曹妃甸、潍坊等主要港口支线转运业务。</body></html>",
+						"text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams tempLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(baseView, tempLp);
 				initBottomMeu(5);
@@ -1867,10 +1867,10 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				((TextView)baseView.findViewById(R.aboutportstone.title)).setText("交通疏港");
 				WebView myTextView = (WebView)baseView.findViewById(R.aboutportstone.text);
 				myTextView.getSettings().setDefaultFontSize(13);
-				myTextView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
+				myTextView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
 						+"<body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>"
 						+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;位于大孤山半岛，港区铁路与腹地的哈大线、沈大线、长大线贯通。</body></html>",
-						"text/html; charset=UTF-8", null);
+						"text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams tempLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(baseView, tempLp);
 				initBottomMeu(5);
@@ -1884,12 +1884,12 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				myTextView.getSettings().setDefaultFontSize(13);
 				// These paragraphs indent with full-width spaces written into the text rather than
 				// with &nbsp; entities.
-				myTextView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
+				myTextView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
 						+"<body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>"
 						+"　　a)大窑湾港区与经济技术开发区、保税区、出口加工区和保税物流园相邻。铁路、公路四通八达，集疏运极为便利。"
 						+"<br>　　b)甘井子作业区，坐落于大连市甘井子区工兴路，与吉林省粮油运销总公司、中央储备粮大连直属库相邻，专用线与甘井子铁路站相接。"
 						+"</body></html>",
-						"text/html; charset=UTF-8", null);
+						"text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams tempLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(baseView, tempLp);
 				initBottomMeu(5);
@@ -1901,12 +1901,12 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				((TextView)baseView.findViewById(R.aboutportcar.title)).setText("交通疏港");
 				WebView myTextView = (WebView)baseView.findViewById(R.aboutportcar.text);
 				myTextView.getSettings().setDefaultFontSize(13);
-				myTextView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
+				myTextView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
 						+"<body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>"
 						+"　　a)公路：港前疏港快速通道与沈大高速公路相连，公路交通极为便利。"
 						+"<br>　　b)   铁路：码头后方铁路运输装卸站及总长2035米的港区铁路装卸线，可与国内和国际铁路线相连，商品车可通过铁路直接运输至全国各地及境外。"
 						+"</body></html>",
-						"text/html; charset=UTF-8", null);
+						"text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams tempLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(baseView, tempLp);
 				initBottomMeu(5);
@@ -1918,7 +1918,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				((TextView)baseView.findViewById(R.aboutportoil.title)).setText("交通疏港");
 				WebView myTextView = (WebView)baseView.findViewById(R.aboutportoil.text);
 				myTextView.getSettings().setDefaultFontSize(13);
-				myTextView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
+				myTextView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
 						+"<body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>"
 						+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
 						+"<font color=\"#000000\"><B>大连港油品码头公司</B></font><br>目前拥有铁路线11条，年设计通过能力950万吨。建有完善的水路、公路、铁路、管道一体化集疏运网络。"
@@ -1931,7 +1931,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 						+"<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
 						+"<font color=\"#000000\"><B>中石油大连液化天然气有限公司</B></font><br>接卸LNG轮，通过输气管网和汽运向辽宁省及东北腹地用气企业分拨。"
 						+"</body></html>",
-						"text/html; charset=UTF-8", null);
+						"text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams tempLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(baseView, tempLp);
 				initBottomMeu(5);
@@ -1943,11 +1943,11 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				((TextView)baseView.findViewById(R.aboutportrollbox.title)).setText("交通疏港");
 				WebView myTextView = (WebView)baseView.findViewById(R.aboutportrollbox.text);
 				myTextView.getSettings().setDefaultFontSize(13);
-				myTextView.loadData("<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
+				myTextView.loadDataWithBaseURL(null, "<html><head><meta http-equiv='content-type' content='text/html;charset=utf-8'></head>"
 						+"<body style='word-wrap:break-word; line-height:18px;word-break:break-all;color:#313131;font-weight:normal;'>"
 						+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;现已开辟了大连至烟台、威海及长海县诸岛，旅顺至天津4条国内航线和大连至韩国仁川的国际航线，每天进出港航班24—26个，年旅客接送能力300万人次，滚装车辆33万辆。"
 						+"</body></html>",
-						"text/html; charset=UTF-8", null);
+						"text/html; charset=UTF-8", null, null);
 				LinearLayout.LayoutParams tempLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 				contentLinear.addView(baseView, tempLp);
 				initBottomMeu(5);

@@ -108,7 +108,7 @@ public class PassengerBecareActivity extends ShipTimeBaseActivity implements MyA
 		content.append("<font color=\"#000000\"><B>"+ "以上信息仅供参考，请以实际为准！" +"</B></font><br></body></html>");
 		showDetail = (WebView)findViewById(R.shiptimebecare.showDetail);
 		showDetail.getSettings().setDefaultFontSize(14);
-		showDetail.loadData(content.toString(), "text/html; charset=UTF-8", null);
+		showDetail.loadDataWithBaseURL(null, content.toString(), "text/html; charset=UTF-8", null, null);
 		//画廊换图线程
 		timeTaks = new ImageTimerTask();
 		autoGallery.scheduleAtFixedRate(timeTaks,5000,5000);

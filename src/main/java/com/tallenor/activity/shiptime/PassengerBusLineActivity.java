@@ -90,7 +90,7 @@ public class PassengerBusLineActivity extends ShipTimeBaseActivity implements My
 		showDetail = (WebView) findViewById(R.shiptimebusline.showDetail);
 		//设置字体大小
 		showDetail.getSettings().setDefaultFontSize(14);
-		showDetail.loadData(content.toString(), "text/html; charset=UTF-8", null);
+		showDetail.loadDataWithBaseURL(null, content.toString(), "text/html; charset=UTF-8", null, null);
 		timeTaks = new ImageTimerTask();
 		autoGallery.scheduleAtFixedRate(timeTaks, 5000, 5000);
 		timeThread = new Thread() {

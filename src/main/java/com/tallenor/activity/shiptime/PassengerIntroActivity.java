@@ -97,8 +97,8 @@ public class PassengerIntroActivity extends ShipTimeBaseActivity  implements
 			content.append("</body></html>");
 			showDetail = (WebView) findViewById(R.shiptimeintro.showDetail);
 			showDetail.getSettings().setDefaultFontSize(14);
-			showDetail.loadData(content.toString(), "text/html; charset=UTF-8",
-					null);
+			showDetail.loadDataWithBaseURL(null, content.toString(), "text/html; charset=UTF-8",
+					null, null);
 
 			timeTaks = new ImageTimerTask();
 			// 5秒播放图片
