@@ -102,6 +102,8 @@ public class DangerRailTest {
 		View second = row(result, R.dangergoodsresult.listview, 1);
 		assertEquals("2024-03-12 09:41", text(second, R.dangergoodslist.submitDt));
 		assertEquals(0, background(second.findViewById(R.dangergoodslist.newflag)));
+		ListView rows = (ListView) result.findViewById(R.dangergoodsresult.listview);
+		assertEquals(0, background(rows.getAdapter().getView(1, first, rows).findViewById(R.dangergoodslist.newflag)));
 
 		Screens.click(query, R.dangergoodsquery.midChooseButton);
 		assertEquals("箱 号", Screens.text(query, R.dangergoodsquery.queryTitle));
@@ -242,6 +244,9 @@ public class DangerRailTest {
 		for (int i = 0; i < rows.length; i++) {
 			assertEquals(rows[i], background(row(result, R.dangergoodsresult.listview, i).findViewById(R.dangergoodslist.auditStatus)));
 		}
+		ListView listView = (ListView) result.findViewById(R.dangergoodsresult.listview);
+		View reused = listView.getAdapter().getView(3, row(result, R.dangergoodsresult.listview, 1), listView);
+		assertEquals(R.drawable.commongraytitleinfo, background(reused.findViewById(R.dangergoodslist.auditStatus)));
 		String[][] details = { { "审核通过", "通过" }, { "未通过", "未通过" }, { "待审核", "待审核" } };
 		int[][] colours = { { R.drawable.commongreentitleinfo, R.drawable.darkgreeninfo },
 				{ R.drawable.commonredtitleinfo, R.drawable.darkredinfo }, { R.drawable.commongraytitleinfo, R.drawable.graybutton } };

@@ -353,6 +353,11 @@ public class ShipTest {
 		assertEquals(Arrays.asList("DCT05", "DCT03"), Screens.column(list, R.nodpnitem.t3));
 		assertEquals(Arrays.asList(day(-1, "06:40:00"), day(-45, "07:30:00")), Screens.column(list, R.nodpnitem.t5));
 		assertEquals(Arrays.asList(day(-74, "18:00:00"), day(-44, "20:15:00")), Screens.column(list, R.nodpnitem.t7));
+
+		// a row without a dock code stays apart from a later row of the same ship
+		ShipQueryNoDpnResultActivity partial = Screens.open(ShipQueryNoDpnResultActivity.class, new Intent().putExtra("results",
+				"[{\"cnname\":\"新大连\"},{\"cnname\":\"新大连\",\"dock_code\":\"DPCM11\"}]"));
+		assertEquals(Arrays.asList("", "DPCM11"), Screens.column(list(partial, R.nodpnresult.listView), R.nodpnitem.t3));
 	}
 
 	/** The strip keeps the last six queries, newest first; querying one again makes it the newest. */

@@ -34,20 +34,24 @@ public class DangerGoodsListAdapter extends SimpleAdapter {
 		}
 
 		TextView auditStatus = (TextView) view.findViewById(R.dangergoodslist.auditStatus);
-		// The match is exact; any other status text leaves the background as it was.
+		// The match is exact; any other status text gets the layout's gray background back.
 		if ("未通过".equals(auditStatus.getText().toString())) {
 			auditStatus.setBackgroundResource(R.drawable.darkredinfo);
 		} else if ("审核通过".equals(auditStatus.getText().toString())) {
 			auditStatus.setBackgroundResource(R.drawable.darkgreeninfo);
 		} else if ("待审核".equals(auditStatus.getText().toString())) {
 			auditStatus.setBackgroundResource(R.drawable.graybutton);
+		} else {
+			auditStatus.setBackgroundResource(R.drawable.commongraytitleinfo);
 		}
 
-		// Only the first row sets the newest-flag image; other rows never touch it.
+		// Only the first row shows the newest-flag image; other rows clear it, as views are reused.
+		ImageView newFlag = (ImageView) view.findViewById(R.dangergoodslist.newflag);
 		if (position == 0) {
 			//最新图片
-			ImageView newFlag = (ImageView) view.findViewById(R.dangergoodslist.newflag);
 			newFlag.setBackgroundResource(R.drawable.newestpic);
+		} else {
+			newFlag.setBackgroundResource(0);
 		}
 
 		return view;

@@ -93,6 +93,8 @@ public class PassengerTimeTableAdapter extends SimpleAdapter {
 					showHintDialog("航线", arrivalTerminal, "好");
 				}
 			});
+		} else {
+			tv.setOnClickListener(null);
 		}
 
 		Button button = (Button) view.findViewById(R.passengertimelist.item6);

@@ -636,8 +636,8 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 					RailwayResultActivity.class,
 					returnResult,
 					boxNum.getText().toString().trim().toUpperCase(),
-					sellStartTime.getText().toString().trim(),
-					sellEndTime.getText().toString().trim());
+					"".equals(sellStartTime.getText().toString().trim()) ? starttimetext.getText().toString().trim() : sellStartTime.getText().toString().trim(),
+					"".equals(sellEndTime.getText().toString().trim()) ? endtimetext.getText().toString().trim() : sellEndTime.getText().toString().trim());
 		} else {
 			showHintDialog("提示", "无查询结果", "关闭");
 		}

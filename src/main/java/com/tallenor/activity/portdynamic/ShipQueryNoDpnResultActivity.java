@@ -11,6 +11,7 @@ import com.tallenor.common.PortDynamicBaseActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Objects;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -75,7 +76,7 @@ public class ShipQueryNoDpnResultActivity extends PortDynamicBaseActivity {
 			}
             boolean findData = false;
 			for(ShipQueryNoDpnData item : mQureyData){
-				if(item.getCnName().equals(data.getCnName()) && item.getDockCode().equals(data.getDockCode())){
+				if(Objects.equals(item.getCnName(), data.getCnName()) && Objects.equals(item.getDockCode(), data.getDockCode())){
 					// An empty date on the kept record is simply replaced, even by null.
 					if(item.getDockingDate() == null){
 						item.setDockingDate(data.getDockingDate());

@@ -679,17 +679,16 @@ public class ShipQueryResultActivity extends PortDynamicBaseActivity {
 	
 	// 从asset获取图片 
 	public static final String SHARE_FILE_PATH = "/ShareFile/";
-	public static final String PHONE_PATH = "/data/data/com.example.sharedemo";
+	public static final String PHONE_PATH = "/data/data/com.tallenor";
 	
 	/**
 	 * The asset is copied only when the target file does not exist yet. A changed asset never
 	 * replaces an earlier copy. Failures are only printed, and the caller then checks whether the
-	 * file exists.
+	 * file exists; a copy that fails partway is deleted, so the next share copies it again.
 	 */
 	private void getAssetFile(String filename) {
 		AssetManager assetManager = getAssets();
-		try {
-			InputStream inputStream = assetManager.open(filename);
+		try (InputStream inputStream = assetManager.open(filename)) {
 			File dirFile = new File(getFilePath());
 			if (!dirFile.exists()) {
 				dirFile.mkdirs();
@@ -698,16 +697,18 @@ public class ShipQueryResultActivity extends PortDynamicBaseActivity {
 			if (!file.exists()) {
 				file.createNewFile();
 
-				FileOutputStream fos = new FileOutputStream(file);
 				byte[] temp = new byte[1024];
 				int i = 0;
-				// read returns -1 at end of stream. The > 0 test stops there and writes only the
-				// bytes read in each 1024-byte chunk.
-				while ((i = inputStream.read(temp)) > 0) {
-					fos.write(temp, 0, i);
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					// read returns -1 at end of stream. The > 0 test stops there and writes only the
+					// bytes read in each 1024-byte chunk.
+					while ((i = inputStream.read(temp)) > 0) {
+						fos.write(temp, 0, i);
+					}
+				} catch (IOException e) {
+					file.delete();
+					throw e;
 				}
-                fos.close();
-                inputStream.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
