@@ -148,6 +148,9 @@ public class ContainerInFenBoResultActivity extends PortDynamicBaseActivity{
         	for(int i=0;i<returnJsonArrayLength;i++){
         	JSONObject mapObj = returnJsonArray.getJSONObject(i);
         	if (mapObj!=null) {
+            	// Each record starts without labels, so an unknown code does not show the previous record's.
+            	functioncode=null;
+            	messagetype=null;
             	// Only codes "2" and "3" are translated into a label here.
             	if ("2".equals(Lib.transferNullToString(mapObj.optString("function_code", ""),""))) {
         	        functioncode="申报";
@@ -565,7 +568,8 @@ public class ContainerInFenBoResultActivity extends PortDynamicBaseActivity{
 	     */
         private void getAssetFile(String filname) {
            AssetManager assetManager = getAssets();
-           InputStream input;
+           InputStream input = null;
+           FileOutputStream fos = null;
            int buffersize = 1024;
            try {
          	  input = assetManager.open(filname);
@@ -578,7 +582,7 @@ public class ContainerInFenBoResultActivity extends PortDynamicBaseActivity{
          	  // older one, is never replaced.
          	  if(!file.exists()){
          		  file.createNewFile();
-         		  FileOutputStream fos=new FileOutputStream(file);
+         		  fos=new FileOutputStream(file);
          		  byte[] temp=new byte[buffersize];
          		  int i = 0;
          		  // read returns -1 at end of stream, which stops the loop. Only the i bytes
@@ -586,29 +590,35 @@ public class ContainerInFenBoResultActivity extends PortDynamicBaseActivity{
          		  while ((i = input.read(temp)) > 0) {
          			  fos.write(temp, 0, i);
          		  }
-         		  fos.close();
-         		  input.close();
          	  }
            } catch (IOException e) {
          	  e.printStackTrace();
+           } finally {
+         	  // Both streams are closed also when the file already exists or the copy fails.
+         	  try {
+         		  if (fos != null) fos.close();
+         		  if (input != null) input.close();
+         	  } catch (IOException e) {
+         		  e.printStackTrace();
+         	  }
            }
         }
         /**
          * 获取存取文件路径
          */
         private String getFilePath(){
-            // Uses external storage when it is mounted and otherwise the fixed app path. For
-            // example, it falls back to "/data/data/com.example.sharedemo/ShareFile/", and any
+            // Uses external storage when it is mounted and otherwise this app's files folder. For
+            // example, it falls back to "/data/data/com.tallenor/files/ShareFile/", and any
             // exception also leads to that fallback.
-            String targeatDirPath =PHONE_PATH+ SHARE_FILE_PATH;
+            String targeatDirPath =getFilesDir()+ SHARE_FILE_PATH;
         	try {
 				 if(checkSDCard()){
 					 targeatDirPath=Environment.getExternalStorageDirectory()+SHARE_FILE_PATH;
 				 }else{
-					 targeatDirPath=PHONE_PATH + SHARE_FILE_PATH;
+					 targeatDirPath=getFilesDir() + SHARE_FILE_PATH;
 				 }
 			} catch (Exception e) {
-				targeatDirPath=PHONE_PATH + SHARE_FILE_PATH;
+				targeatDirPath=getFilesDir() + SHARE_FILE_PATH;
 			}
 
         	return targeatDirPath;

@@ -467,6 +467,7 @@ public class ContainerInResult2Activity extends PortDynamicBaseActivity {
 	private void getAssetFile(String fileName){			
 		AssetManager assetManager = getAssets();
 		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		try {
 			inputStream = assetManager.open(fileName);
 
@@ -479,7 +480,7 @@ public class ContainerInResult2Activity extends PortDynamicBaseActivity {
 			
 			if (!file.exists()) {
 				file.createNewFile();
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				byte[] temp = new byte[1024];
 				int i = 0;
 				// read returns -1 at end of stream, which ends the loop. Each pass copies at most
@@ -487,29 +488,34 @@ public class ContainerInResult2Activity extends PortDynamicBaseActivity {
 				while ((i = inputStream.read(temp)) > 0) {
 					fos.write(temp, 0, i);
 				}
-				fos.close();
-				inputStream.close();
-				
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
-		}	
+		} finally {
+			// Both streams are closed also when the file already exists or the copy fails.
+			try {
+				if (fos != null) fos.close();
+				if (inputStream != null) inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	
 	/**
 	 * This uses the external storage root plus "/ShareFile/" when storage is mounted, and
-	 * otherwise PHONE_PATH plus "/ShareFile/". If an exception is thrown, the internal path is
-	 * kept.
+	 * otherwise this app's files folder plus "/ShareFile/". If an exception is thrown, the internal
+	 * path is kept.
 	 */
 	private String getFilePath() {
-		String file = PHONE_PATH + SHARE_FILE_PATH;
+		String file = getFilesDir() + SHARE_FILE_PATH;
 		try {
 			if (checkSDCard()) {
 				file = Environment.getExternalStorageDirectory()
 						+ SHARE_FILE_PATH;
 			} else {
-				file = PHONE_PATH + SHARE_FILE_PATH;
+				file = getFilesDir() + SHARE_FILE_PATH;
 			}
 		} catch (Exception e) {
 

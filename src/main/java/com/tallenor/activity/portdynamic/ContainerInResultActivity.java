@@ -622,8 +622,10 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
 	
     private void getAssetFile(String filename){    
         AssetManager assetManager = this.getAssets();    
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try {    
-            InputStream inputStream = assetManager.open(filename);    
+            inputStream = assetManager.open(filename);    
             File dirFile = new File(getFilePath());  
 			if (!dirFile.exists()) { // 如果目录不存在，则创建一个目录   
 			    dirFile.mkdirs();  
@@ -631,36 +633,41 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
             File file = new File(new File(getFilePath()), filename);    
             if(!file.exists()) {    
             	file.createNewFile();   
-            	FileOutputStream fos = new FileOutputStream(file);    
+            	fos = new FileOutputStream(file);    
             	byte[] temp = new byte[1024];           
             	// read returns -1 at end of stream, so the loop stops there. Only i bytes of each
             	// 1024-byte chunk are written.
             	for(int i=0; (i=inputStream.read(temp))>0;){    
                		fos.write(temp, 0, i);    
             	}    
-                   
-                fos.close();           
-                inputStream.close();    
             }    
         } catch (IOException e) {    
             e.printStackTrace();    
-        }     
+        } finally {
+            // Both streams are closed also when the file already exists or the copy fails.
+            try {
+                if (fos != null) fos.close();
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
     
     /**
-	 * 获取文件存储根目录(有SD卡且外存可用：返回SDCard目录，否则返回PHONE_PATH下的目录)
+	 * 获取文件存储根目录(有SD卡且外存可用：返回SDCard目录，否则返回本应用files下的目录)
 	 * @return 
 	 */
 	private String getFilePath() {
 		// External storage is used when it is mounted. Otherwise, and if the check throws, the
-		// path under PHONE_PATH is kept, giving "/data/data/com.example.sharedemo/ShareFile/".
-		String root = PHONE_PATH+SHARE_FILE_PATH;
+		// path under this app's files folder is kept, such as "/data/data/com.tallenor/files/ShareFile/".
+		String root = getFilesDir()+SHARE_FILE_PATH;
 		try {
 			if (checkSDCard()) {
 				root = Environment.getExternalStorageDirectory()
 						+ SHARE_FILE_PATH;
 			} else {
-				root = PHONE_PATH+SHARE_FILE_PATH;
+				root = getFilesDir()+SHARE_FILE_PATH;
 			}
 		} catch (Exception e) {
 		}

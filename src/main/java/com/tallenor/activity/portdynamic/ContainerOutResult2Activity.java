@@ -476,8 +476,8 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 	}
 	
 	/**
-	 * Uses external storage when it is mounted, otherwise PHONE_PATH; for example the fallback is
-	 * "/data/data/com.example.sharedemo/ShareFile/".
+	 * Uses external storage when it is mounted, otherwise this app's files folder; for example the
+	 * fallback is "/data/data/com.tallenor/files/ShareFile/".
 	 */
 	private String getFilePath() {
 		String directoryPath = "";
@@ -485,11 +485,11 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 			if (checkSDCard()) {
 				directoryPath = Environment.getExternalStorageDirectory() + SHARE_FILE_PATH;
 			} else {
-				directoryPath = PHONE_PATH + SHARE_FILE_PATH;
+				directoryPath = getFilesDir() + SHARE_FILE_PATH;
 			}
 		} catch (Exception e) {
-			// Any failure while checking storage also falls back to the fixed phone path.
-			directoryPath = PHONE_PATH + SHARE_FILE_PATH;
+			// Any failure while checking storage also falls back to this app's files folder.
+			directoryPath = getFilesDir() + SHARE_FILE_PATH;
 		}
 		return directoryPath;
 	}
@@ -508,8 +508,10 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 	 */
 	private void getAssetFile(String filename) {
 		AssetManager assetManager = getAssets();
+		InputStream inputStream = null;
+		FileOutputStream fos = null;
 		try {
-			InputStream inputStream = assetManager.open(filename);
+			inputStream = assetManager.open(filename);
 
 			File fileFolder = new File(this.getFilePath());
 			if (!fileFolder.exists()) {
@@ -518,7 +520,6 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 			File file = new File(new File(this.getFilePath()), filename);
 			if (!file.exists()) {
 				file.createNewFile();
-				FileOutputStream fos;
 				fos = new FileOutputStream(file);
 				byte[] temp = new byte[1024];
 				int i = 0;
@@ -526,12 +527,18 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 				while ((i = inputStream.read(temp)) > 0) {
 					fos.write(temp, 0, i);
 				}
-				fos.close();
-				inputStream.close();
 			}
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Both streams are closed also when the file already exists or the copy fails.
+			try {
+				if (fos != null) fos.close();
+				if (inputStream != null) inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

@@ -543,6 +543,7 @@ public class ContainerOutResultActivity extends PortDynamicBaseActivity {
 	private void getAssetFile(String filename) {
 		AssetManager assetManager = getAssets();
 		InputStream inputStream = null;
+		FileOutputStream fileOutputStream = null;
 		try {
 			inputStream = assetManager.open(filename);
 
@@ -554,28 +555,34 @@ public class ContainerOutResultActivity extends PortDynamicBaseActivity {
 			File file = new File(new File(getFilePath()), filename);// 这个filename就是assets目录下的文件名称
 			if (!file.exists()) {
 				file.createNewFile();
-				FileOutputStream fileOutputStream = new FileOutputStream(file);
+				fileOutputStream = new FileOutputStream(file);
 				byte[] temp = new byte[1024];
 				int i = 0;
 				// Data is copied in 1024-byte chunks until read returns -1 at end of stream.
 				while ((i = inputStream.read(temp)) > 0) {
 					fileOutputStream.write(temp, 0, i);
 				}
-				fileOutputStream.close();
-				inputStream.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Both streams are closed also when the file already exists or the copy fails.
+			try {
+				if (fileOutputStream != null) fileOutputStream.close();
+				if (inputStream != null) inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
 	/**
-	 * External storage is used when it reports MEDIA_MOUNTED; otherwise the fixed internal path is
+	 * External storage is used when it reports MEDIA_MOUNTED; otherwise this app's files folder is
 	 * used. Both end in "/ShareFile/", so callers can append a file name. Any exception leaves the
 	 * internal-path default in place.
 	 */
 	private String getFilePath() {
-		String designFilePaths = "/data/data/com.example.sharedemo" + "/ShareFile"
+		String designFilePaths = getFilesDir() + "/ShareFile"
 				+ "/";
 		try {
 			if (checkSDCard()) {// 判断SD卡是否存在
@@ -583,7 +590,7 @@ public class ContainerOutResultActivity extends PortDynamicBaseActivity {
 				designFilePaths = Environment.getExternalStorageDirectory()
 						+ "/ShareFile" + "/";
 			} else {
-				designFilePaths = "/data/data/com.example.sharedemo"
+				designFilePaths = getFilesDir()
 						+ "/ShareFile" + "/";
 			}
 		} catch (Exception e) {
