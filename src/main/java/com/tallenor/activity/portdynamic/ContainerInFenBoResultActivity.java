@@ -73,7 +73,7 @@ public class ContainerInFenBoResultActivity extends PortDynamicBaseActivity{
 	 */
 	private final int SHARE_TEXT = 0;
 	private final int SHARE_IMAGE = 1;
-    public static final String PHONE_PATH = "/data/data/com.example.sharedemo";
+    public static final String PHONE_PATH = "/data/data/com.tallenor";
 	public static final String SHARE_FILE_PATH = "/ShareFile/";
 	private String shareString;
 	private PopupWindow myPopupWindow;
@@ -607,18 +607,18 @@ public class ContainerInFenBoResultActivity extends PortDynamicBaseActivity{
          * 获取存取文件路径
          */
         private String getFilePath(){
-            // Uses external storage when it is mounted and otherwise this app's files folder. For
-            // example, it falls back to "/data/data/com.tallenor/files/ShareFile/", and any
+            // Uses external storage when it is mounted and otherwise the fixed app path. For
+            // example, it falls back to "/data/data/com.tallenor/ShareFile/", and any
             // exception also leads to that fallback.
-            String targeatDirPath =getFilesDir()+ SHARE_FILE_PATH;
+            String targeatDirPath =PHONE_PATH+ SHARE_FILE_PATH;
         	try {
 				 if(checkSDCard()){
 					 targeatDirPath=Environment.getExternalStorageDirectory()+SHARE_FILE_PATH;
 				 }else{
-					 targeatDirPath=getFilesDir() + SHARE_FILE_PATH;
+					 targeatDirPath=PHONE_PATH + SHARE_FILE_PATH;
 				 }
 			} catch (Exception e) {
-				targeatDirPath=getFilesDir() + SHARE_FILE_PATH;
+				targeatDirPath=PHONE_PATH + SHARE_FILE_PATH;
 			}
 
         	return targeatDirPath;

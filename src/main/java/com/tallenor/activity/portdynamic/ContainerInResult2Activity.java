@@ -56,7 +56,7 @@ public class ContainerInResult2Activity extends PortDynamicBaseActivity {
 	 */
 	private final int SHARE_TEXT = 0;
 	private final int SHARE_IMAGE = 1;
-	public final static String PHONE_PATH = "/data/data/com.example.sharedemo";
+	public final static String PHONE_PATH = "/data/data/com.tallenor";
 	public static final String SHARE_FILE_PATH = "/ShareFile/";
 	private String shareString;
 	private String cntrN;
@@ -505,17 +505,17 @@ public class ContainerInResult2Activity extends PortDynamicBaseActivity {
 	
 	/**
 	 * This uses the external storage root plus "/ShareFile/" when storage is mounted, and
-	 * otherwise this app's files folder plus "/ShareFile/". If an exception is thrown, the internal
-	 * path is kept.
+	 * otherwise PHONE_PATH plus "/ShareFile/". If an exception is thrown, the internal path is
+	 * kept.
 	 */
 	private String getFilePath() {
-		String file = getFilesDir() + SHARE_FILE_PATH;
+		String file = PHONE_PATH + SHARE_FILE_PATH;
 		try {
 			if (checkSDCard()) {
 				file = Environment.getExternalStorageDirectory()
 						+ SHARE_FILE_PATH;
 			} else {
-				file = getFilesDir() + SHARE_FILE_PATH;
+				file = PHONE_PATH + SHARE_FILE_PATH;
 			}
 		} catch (Exception e) {
 

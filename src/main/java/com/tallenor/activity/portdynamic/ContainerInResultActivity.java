@@ -617,7 +617,7 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
      * 将Asset目录中的文件读出来，并写到sd卡指定路径（path）上  
      * @param filename    
      */    
-	public static final String PHONE_PATH = "/data/data/com.example.sharedemo";
+	public static final String PHONE_PATH = "/data/data/com.tallenor";
 	public static final String SHARE_FILE_PATH = "/ShareFile/";
 	
     private void getAssetFile(String filename){    
@@ -655,19 +655,19 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
     }
     
     /**
-	 * 获取文件存储根目录(有SD卡且外存可用：返回SDCard目录，否则返回本应用files下的目录)
+	 * 获取文件存储根目录(有SD卡且外存可用：返回SDCard目录，否则返回PHONE_PATH下的目录)
 	 * @return 
 	 */
 	private String getFilePath() {
 		// External storage is used when it is mounted. Otherwise, and if the check throws, the
-		// path under this app's files folder is kept, such as "/data/data/com.tallenor/files/ShareFile/".
-		String root = getFilesDir()+SHARE_FILE_PATH;
+		// path under PHONE_PATH is kept, giving "/data/data/com.tallenor/ShareFile/".
+		String root = PHONE_PATH+SHARE_FILE_PATH;
 		try {
 			if (checkSDCard()) {
 				root = Environment.getExternalStorageDirectory()
 						+ SHARE_FILE_PATH;
 			} else {
-				root = getFilesDir()+SHARE_FILE_PATH;
+				root = PHONE_PATH+SHARE_FILE_PATH;
 			}
 		} catch (Exception e) {
 		}

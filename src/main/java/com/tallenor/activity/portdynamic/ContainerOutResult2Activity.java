@@ -50,7 +50,7 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 	 */
 	public static final String SHARE_FILE_PATH = "/ShareFile/";
 	
-	public static final String PHONE_PATH = "/data/data/com.example.sharedemo";
+	public static final String PHONE_PATH = "/data/data/com.tallenor";
 	
     private String returnResult;
 	
@@ -476,8 +476,8 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 	}
 	
 	/**
-	 * Uses external storage when it is mounted, otherwise this app's files folder; for example the
-	 * fallback is "/data/data/com.tallenor/files/ShareFile/".
+	 * Uses external storage when it is mounted, otherwise PHONE_PATH; for example the fallback is
+	 * "/data/data/com.tallenor/ShareFile/".
 	 */
 	private String getFilePath() {
 		String directoryPath = "";
@@ -485,11 +485,11 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 			if (checkSDCard()) {
 				directoryPath = Environment.getExternalStorageDirectory() + SHARE_FILE_PATH;
 			} else {
-				directoryPath = getFilesDir() + SHARE_FILE_PATH;
+				directoryPath = PHONE_PATH + SHARE_FILE_PATH;
 			}
 		} catch (Exception e) {
-			// Any failure while checking storage also falls back to this app's files folder.
-			directoryPath = getFilesDir() + SHARE_FILE_PATH;
+			// Any failure while checking storage also falls back to the fixed phone path.
+			directoryPath = PHONE_PATH + SHARE_FILE_PATH;
 		}
 		return directoryPath;
 	}

@@ -55,7 +55,7 @@ import net.sf.json.JSONObject;
 
 public class ContainerOutResultActivity extends PortDynamicBaseActivity {
 	
-	public static final String PHONE_PATH = "/data/data/com.example.sharedemo";
+	public static final String PHONE_PATH = "/data/data/com.tallenor";
 	public static final String SHARE_FILE_PATH = "/ShareFile/";
 	
 	private String returnResult;
@@ -577,12 +577,12 @@ public class ContainerOutResultActivity extends PortDynamicBaseActivity {
 	}
 
 	/**
-	 * External storage is used when it reports MEDIA_MOUNTED; otherwise this app's files folder is
+	 * External storage is used when it reports MEDIA_MOUNTED; otherwise the fixed internal path is
 	 * used. Both end in "/ShareFile/", so callers can append a file name. Any exception leaves the
 	 * internal-path default in place.
 	 */
 	private String getFilePath() {
-		String designFilePaths = getFilesDir() + "/ShareFile"
+		String designFilePaths = "/data/data/com.tallenor" + "/ShareFile"
 				+ "/";
 		try {
 			if (checkSDCard()) {// 判断SD卡是否存在
@@ -590,7 +590,7 @@ public class ContainerOutResultActivity extends PortDynamicBaseActivity {
 				designFilePaths = Environment.getExternalStorageDirectory()
 						+ "/ShareFile" + "/";
 			} else {
-				designFilePaths = getFilesDir()
+				designFilePaths = "/data/data/com.tallenor"
 						+ "/ShareFile" + "/";
 			}
 		} catch (Exception e) {
