@@ -279,6 +279,7 @@ public class NoticeTest {
 	@Test
 	public void directoryLetterIndex() {
 		NetPortQuery114Activity query = Screens.open(NetPortQuery114Activity.class, new Intent().putExtra("results", "[]"));
+		assertEquals(0, query.findViewById(R.netportquery114.listView).getLayoutParams().height);
 		((EditText) query.findViewById(R.netportquery114.queryEdit)).setText("公司");
 		Screens.click(query, R.netportquery114.queryButton);
 		Screens.settle(query);

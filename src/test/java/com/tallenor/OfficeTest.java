@@ -2,6 +2,7 @@ package com.tallenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -145,6 +146,8 @@ public class OfficeTest {
 		LoginActivity again = Screens.follow(after, LoginActivity.class);
 		assertEquals("Port2015", Screens.text(again, R.logining.pwd));
 		assertFalse(again.getSharedPreferences("DaLianPortnet", Context.MODE_PRIVATE).contains("loginId"));
+		Screens.click(again, R.logining.repwd);
+		assertFalse(again.getSharedPreferences("DaLianPortnet", Context.MODE_PRIVATE).contains("PASSWORD"));
 	}
 
 	@Test
@@ -214,6 +217,9 @@ public class OfficeTest {
 		Screens.pickDate(form, R.portupdateapply.endTime, 2025, 3, 20);
 		assertEquals("结束时间不能小于开始时间", Screens.dialogMessage());
 		assertEquals("2025-3-25", Screens.text(form, R.portupdateapply.endTime));
+		Screens.pickDate(form, R.portupdateapply.startTime, 2025, 3, 28);
+		assertEquals("结束时间不能小于开始时间", Screens.dialogMessage());
+		assertEquals("2025-3-28", Screens.text(form, R.portupdateapply.endTime));
 		Screens.click(form, R.portupdateapply.rightChooseButton);
 		type(form, R.portupdateapply.boxNum, "辽B");
 		Screens.click(form, R.portupdateapply.searchButton);
@@ -243,6 +249,16 @@ public class OfficeTest {
 		PortApplyLocationActivity next = Screens.open(PortApplyLocationActivity.class, intent);
 		Screens.click(next, R.id.right_button);
 		assertEquals("吉林--白山", rows((ListView) next.findViewById(R.shipname.listView), R.portapplylocation.city, 0));
+
+		// 丹东 and 营口 each have their own id, so the pick and the history show 丹东
+		PortApplyLocationActivity dandong = Screens.open(PortApplyLocationActivity.class, intent);
+		type(dandong, R.id.key_word, "丹东");
+		((ListView) dandong.findViewById(R.shipname.listView)).performItemClick(null, 0, 0);
+		assertEquals("21069", shadowOf(dandong).getResultIntent().getStringExtra("cityId"));
+		PortApplyLocationActivity last = Screens.open(PortApplyLocationActivity.class, intent);
+		Screens.click(last, R.id.right_button);
+		ListView history = (ListView) last.findViewById(R.shipname.listView);
+		assertTrue(rows(history, R.portapplylocation.city, 0).contains("辽宁--丹东"));
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public class AdvertBackRunnable implements Runnable{
 	private Bitmap currentBitmap;
 	
 	private int timeNumer=0;
-	private boolean runFlag = true;
+	private volatile boolean runFlag = true;
 	private boolean storeFlag = false;
 	private boolean useNetUpdate=true;
 	private boolean isFirstUpate=false;
@@ -129,6 +129,11 @@ public class AdvertBackRunnable implements Runnable{
 				}else{
 					if(Lib.isUpdateAdvert(advertBaseTime)){
 						this.advertList=Lib.getAdPics(this.advertVO.getSrc());
+						
+						advertBaseTime=Lib.getTuesdayPoint();
+						SharedPreferences.Editor editor=publicSp.edit();
+						editor.putString(this.advertVO.getAdvertId(), advertBaseTime);
+						editor.commit();
 					}else{
 						if(this.advertList==null){
 							this.advertList=Lib.getAdPics(this.advertVO.getSrc());

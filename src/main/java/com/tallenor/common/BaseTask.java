@@ -121,6 +121,7 @@ public abstract class BaseTask
                 }
                 else
                 {
+                	getMethod.releaseConnection();
                 	returnStatus="FAIL";
                 }
             }

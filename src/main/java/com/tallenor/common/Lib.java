@@ -15,6 +15,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -132,8 +133,8 @@ public class Lib {
 		}
 
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		// n rows have n-1 dividers, e.g. 3 rows of 40px with 2px dividers give 120 + 4 = 124px.
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		// n rows have n-1 dividers, e.g. 3 rows of 40px with 2px dividers give 120 + 4 = 124px; no rows give 0.
+		params.height = totalHeight + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 		// listView.getDividerHeight()获取子项间分隔符占用的高度
 		// params.height最后得到整个ListView完整显示需要的高度
 		listView.setLayoutParams(params);
@@ -371,7 +372,9 @@ public class Lib {
 				throw new Exception("图片文件不存在或路径错误，错误代码：" + head);
 
 			// 获得图片的输入流并读取
-			map = BitmapFactory.decodeStream(url.openStream());
+			InputStream in = con.getInputStream();
+			map = BitmapFactory.decodeStream(in);
+			in.close();
 			return map;
 		} catch (IOException e) {
 			// The IOException is rethrown as a plain Exception that keeps only its message.
@@ -431,6 +434,7 @@ public class Lib {
 		Bitmap image;
 		int httpCode = httpClient.executeMethod(getMethod);
 		if (httpCode != HttpStatus.SC_OK) {
+			getMethod.releaseConnection();
 			return null;
 		}
 

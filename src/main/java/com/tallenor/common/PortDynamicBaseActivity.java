@@ -102,6 +102,7 @@ public class PortDynamicBaseActivity extends BaseActivity {
 					float velocityX, float velocityY) {
 				try {
 					if (e2.getX() - e1.getX() > slipDistance && Math.abs(velocityX) > slipDistance) { //right
+						closeAdvertRunnable();
 						finish();
 					}
 				} catch (Exception e) {

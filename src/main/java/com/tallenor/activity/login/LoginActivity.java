@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity {
 		                        publicSp.edit().putBoolean("ISCHECK", true).commit();      
 		                       } else {     
 		                        System.out.println("记住密码没有选中");     
-		                        publicSp.edit().putBoolean("ISCHECK", false).commit();     
+		                        publicSp.edit().putBoolean("ISCHECK", false).remove("PASSWORD").commit();     
 		                       }   
 		                  }
 		             });  

@@ -76,8 +76,8 @@ public class NoticeWorkMainActivity extends NoticeBaseActivity {
     private LoadMoreFooterView footerView;
     private CommonTask listTask;
     /**
-     * True from onLoadMoreAppear until onTaskSucess. While true, the tab buttons ignore clicks, so
-     * a pending load cannot be added to a newly chosen tab.
+     * True from onLoadMoreAppear until its reply (onTaskSucess or onTaskFailure). While true, the tab
+     * buttons ignore clicks, so a pending load cannot be added to a newly chosen tab.
      */
     private boolean isRun = false;
 
@@ -350,8 +350,14 @@ public class NoticeWorkMainActivity extends NoticeBaseActivity {
     }
 
     @Override
+    public void onTaskFailure(String tag, String result) {
+        isRun = false;
+        super.onTaskFailure(tag, result);
+    }
+
+    @Override
     public void onLoadMoreAppear(View view) {
-        // Set only when refreshList will request (tab not over), so tab clicks wait; onTaskSucess clears it.
+        // Set only when refreshList will request (tab not over), so tab clicks wait; its reply clears it.
         isRun = !("left".equals(selectTab) ? leftIsOver : "mid".equals(selectTab) ? midIsOver : rightIsOver);
         refreshList();
     }

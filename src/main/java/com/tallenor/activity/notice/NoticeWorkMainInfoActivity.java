@@ -532,8 +532,8 @@ public class NoticeWorkMainInfoActivity extends BaseActivity {
 					fos.write(buffer, 0, read);
 				}
 				fos.close();
-				inputStream.close();
 			}
+			inputStream.close();
 			
 			
 		} catch (IOException e) {
@@ -541,7 +541,7 @@ public class NoticeWorkMainInfoActivity extends BaseActivity {
 		}
 	}
     
-	 public final static String PHONE_PATH = "/data/data/com.example.sharedemo";
+	 public final static String PHONE_PATH = "/data/data/com.tallenor";
 	 public final static String SHARE_FILE_PATH = "/ShareFile/";
 	 
 	 /**

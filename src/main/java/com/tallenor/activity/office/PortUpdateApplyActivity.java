@@ -354,6 +354,11 @@ public class PortUpdateApplyActivity extends BaseActivity implements
 			// The time of day comes from the current clock, as it does for calendarEnd, so
 			// before() comparisons also weigh the moment each was picked.
 			calendarStart.set(year, monthOfYear, dayOfMonth);
+			// An end date picked earlier is checked again against the new start.
+			if (calendarEnd != null) {
+				mDateSetListener1.onDateSet(view, calendarEnd.get(Calendar.YEAR),
+						calendarEnd.get(Calendar.MONTH), calendarEnd.get(Calendar.DAY_OF_MONTH));
+			}
 		}
 	};
 

@@ -49,7 +49,7 @@ public class CarouselTab extends View implements Runnable,
 										+"{'orderId':7,'itemPic':2130837534,'firstItemPic':2130837535,'itemDarkPic1':2130837589,'itemDarkPic2':2130837590,'flag':'box'},"
 										+"{'orderId':8,'itemPic':2130837632,'firstItemPic':2130837633,'itemDarkPic1':2130837589,'itemDarkPic2':2130837590,'flag':'mainintro'}]";
 
-	private boolean tabRunFlag = true;
+	private volatile boolean tabRunFlag = true;
 
 	private TabItem currentItem;
 
