@@ -1,8 +1,9 @@
 /*
  * Stand-in for the port's SMS subscription server (/smg calls of the 私人订制 screens): it sends a verification code
- * to a phone (here: returns it, as the client expects), binds the phone with that code, and keeps per bound phone the
- * work-notice and grain-price subscriptions and the ship and container alerts (state in Orders). The phones bound at
- * start come from stubs/data/orders.json; an alert's validDay there is given as validIn, days from the start day.
+ * to a phone (here: keeps it for Orders.sms; the reply does not carry it), binds the phone with that code, and keeps
+ * per bound phone the work-notice and grain-price subscriptions and the ship and container alerts (state in Orders).
+ * The phones bound at start come from stubs/data/orders.json; an alert's validDay there is given as validIn, days
+ * from the start day.
  */
 package stubs;
 
@@ -53,13 +54,13 @@ public class OrderCalls {
 		}
 	}
 
-	/** A fresh random code per request; the client checks the typed code against it. */
+	/** A fresh random code per request, sent by SMS only; the binding checks the typed code against it. */
 	private static PortServer.Answer genValidateCode(Map<String, String> params) {
 		String code = String.format("%06d", RANDOM.nextInt(1000000));
 		synchronized (Orders.class) {
 			Orders.phone(params.get("phoneNo")).sent = code;
 		}
-		return PortServer.ok(code);
+		return PortServer.ok("验证码已发送，请查收短信！");
 	}
 
 	/**

@@ -52,9 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.ContainerCalls;
+import stubs.Orders;
 
 /** Issue 5: the container screens of the port-dynamic tabs 2 and 3, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -314,8 +314,7 @@ public class ContainerTest {
 		assertEquals("dctl,new", binding.getIntent().getStringExtra("results"));
 		String phone = "13704110515";
 		query(binding, R.myorderquery.telnum, R.myorderquery.getButton, phone);
-		((EditText) binding.findViewById(R.myorderquery.checkNum))
-				.setText((String) ReflectionHelpers.getField(binding, "currentCheckNum"));
+		((EditText) binding.findViewById(R.myorderquery.checkNum)).setText(Orders.sms(phone));
 		click(binding, R.myorderquery.orderButton);
 		((MyOrderTipDialog) ShadowDialog.getLatestDialog()).getYesButton().performClick();
 		settle(binding);

@@ -196,7 +196,7 @@ public class MyOrdersTest {
 		}
 	}
 
-	/** A wrong number or code binds nothing: the client's own checks, then the server's for a code sent elsewhere. */
+	/** A wrong number or code binds nothing: the client checks the number, the server the typed code. */
 	@Test
 	public void bindingRefused() {
 		MyOrderQueryActivity query = Screens.open(MyOrderQueryActivity.class,
@@ -211,7 +211,10 @@ public class MyOrdersTest {
 		Screens.settle(query);
 		String code = Orders.sms("13504110007");
 		checkNum.setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
-		assertFalse(query.findViewById(R.myorderquery.orderButton).isEnabled());
+		Screens.click(query, R.myorderquery.orderButton);
+		confirm("是否订制短信？");
+		Screens.settle(query);
+		assertEquals("验证码错误，请重新获取验证码！", Screens.dialogMessage());
 
 		tel.setText("13504110008");
 		checkNum.setText(code);

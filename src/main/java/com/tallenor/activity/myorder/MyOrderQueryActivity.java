@@ -119,9 +119,8 @@ public class MyOrderQueryActivity extends BaseActivity {
 					dialog.dismiss();
 					if (!Lib.isMobileNO(telNum.getText().toString().trim())) {
 						showHintDialog("提示", "手机号码格式不正确！","关闭");
-					} else if (currentCheckNum
-							.equals(checkNum.getText().toString())
-							&& !"".equals(currentCheckNum)) {
+					} else if (!"".equals(checkNum.getText().toString())) {
+						currentCheckNum = checkNum.getText().toString();
 						operFlag = "order";
 						Map paramMap = new HashMap();
 						if("new".equals(modelOperFlag)){
@@ -250,7 +249,7 @@ public class MyOrderQueryActivity extends BaseActivity {
 		checkNum.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				if (currentCheckNum.equals(s.toString())) {
+				if (!"".equals(s.toString())) {
 					orderButton.setBackgroundResource(R.drawable.commonbuttonselector);
 					orderButton.setEnabled(true);
 				}else{
@@ -299,9 +298,7 @@ public class MyOrderQueryActivity extends BaseActivity {
 		String returnResult = jsonObject.getString("results");
 
 		if ("OK".equals(returnStatus)) {
-			if("checkNum".equals(operFlag)){
-				currentCheckNum = returnResult;
-			}else if ("order".equals(operFlag)) {
+			if ("order".equals(operFlag)) {
 				Editor editor = publicSp.edit();
 				editor.putString("orderPhoneNum", telNum.getText().toString().trim());
 				editor.putString("orderCheckNum", currentCheckNum);
