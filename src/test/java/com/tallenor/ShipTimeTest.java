@@ -262,9 +262,9 @@ public class ShipTimeTest {
 	/** Leaving each gallery screen ends its loop thread and Timer. */
 	@Test
 	public void galleriesEndWithScreens() throws InterruptedException {
-		Screens.leaveGallery(Screens.open(ContainerBookingMainActivity.class, new Intent()));
-		for (Class<? extends Activity> type : Arrays.asList(PassengerMainActivity.class, PassengerIntroActivity.class,
-				PassengerBecareActivity.class, PassengerBusLineActivity.class, PassengerTelActivity.class)) {
+		for (Class<? extends Activity> type : Arrays.asList(ContainerBookingMainActivity.class, PassengerMainActivity.class,
+				PassengerIntroActivity.class, PassengerBecareActivity.class, PassengerBusLineActivity.class,
+				PassengerTelActivity.class)) {
 			Screens.leaveGallery(Screens.open(type, new Intent()));
 		}
 	}
