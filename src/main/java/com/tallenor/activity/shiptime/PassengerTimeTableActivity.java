@@ -237,14 +237,14 @@ View.OnClickListener backButtonOnClickListener = new View.OnClickListener() {
 	
 	@Override
 	public void onTaskSucess(String tag, String result) {
-		JSONObject jsonObject = (JSONObject) JSONObject.fromObject(result);
+		JSONObject jsonObject = JSONObject.fromObject(result);
 		String returnStatus = jsonObject.getString("status");
 		String returnResult = jsonObject.getString("results");
 		// The table header only appears for an "OK" status; otherwise it stays hidden, because
 		// each request hides it first.
 		if("OK".equals(returnStatus)){
 			linearTable.setVisibility(View.VISIBLE);
-			JSONArray resultArray = (JSONArray) JSONArray.fromObject(returnResult);
+			JSONArray resultArray = JSONArray.fromObject(returnResult);
 			JSONObject mapObj;
 			ArrayList<HashMap<String, Object>> dataListItem = new ArrayList<HashMap<String, Object>>();
 			for (int i = 0; i < resultArray.size(); i++) {
