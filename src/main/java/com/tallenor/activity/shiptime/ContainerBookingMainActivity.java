@@ -401,10 +401,9 @@ public class ContainerBookingMainActivity extends ShipTimeBaseActivity implement
 		
 		if ( "OK".equals(returnStatus) ){
 			this.closeAdvertRunnable();
-			Class<ContainerBookingResultActivity> c = ContainerBookingResultActivity.class;
 			String queryParams = cntrType + "," + destPortId + "," +carrierId;
 			
-			this.jumpTo(c, returnResult, queryParams);
+			this.jumpTo(ContainerBookingResultActivity.class, returnResult, queryParams);
 		} else {
 			showHintDialog("提示", returnResult, "关闭");
 		}
