@@ -92,11 +92,10 @@ public class FreighterQueryActivity extends ShipTimeBaseActivity {
 		String returnStatus = jsonObject.getString("status");
 		String returnResult = jsonObject.getString("results");
 		if("OK".equals(returnStatus)) {
-			// The results are carriers, despite the variable name.
-			JSONArray personArray = JSONArray.fromObject(returnResult);
+			JSONArray carrierArray = JSONArray.fromObject(returnResult);
 			ArrayList<HashMap<String,Object>> listItem = new ArrayList<HashMap<String,Object>>();
-			for(int i=0;i<personArray.size();i++) {
-				JSONObject mapObj = personArray.getJSONObject(i);
+			for(int i=0;i<carrierArray.size();i++) {
+				JSONObject mapObj = carrierArray.getJSONObject(i);
 				HashMap<String,Object> map = new HashMap<String,Object>();
 				// Only the id and the name are kept. Any other field in a result is dropped.
 				map.put("item1", Lib.transferNullToString(mapObj.optString("carrierId", ""), null));
