@@ -198,7 +198,7 @@ public abstract class BaseTask
 	        s.append(key);
 	        s.append("=");
 	        value = (String) entry.getValue();	      
-	        value = (String) URLEncoder.encode(value);         
+	        value = URLEncoder.encode(value);         
 	        s.append(value);
 	    }
 	    
