@@ -47,14 +47,13 @@ public class AboutNetPortBaseActivity  extends  BaseActivity{
 	private FrameLayout frameLayout22;
 	View.OnClickListener frameLayout1ClickListener11=new View.OnClickListener() {
 		public void onClick(View v) {
-			// A duration of 1 is Toast.LENGTH_LONG.
-			Toast.makeText(AboutNetPortBaseActivity.this, "frameLayout1ClickListener11", 1).show();
+			Toast.makeText(AboutNetPortBaseActivity.this, "frameLayout1ClickListener11", Toast.LENGTH_LONG).show();
 			
 		}
 	};
 	View.OnClickListener frameLayout2ClickListener22=new View.OnClickListener() {
 		public void onClick(View v) {
-			Toast.makeText(AboutNetPortBaseActivity.this, "frameLayout2ClickListener22", 1).show();
+			Toast.makeText(AboutNetPortBaseActivity.this, "frameLayout2ClickListener22", Toast.LENGTH_LONG).show();
 		}
 	};
 	/**

@@ -158,7 +158,7 @@ public class PortDynamicBaseActivity extends BaseActivity {
  			handler = new Handler() {
  				@Override
  				public void handleMessage(Message msg) {
- 					advert.setVisibility(0);
+ 					advert.setVisibility(View.VISIBLE);
  					advert.setImageDrawable(new BitmapDrawable(advertRunnable.getCurrentBitmap())); // 设置图片
  				}
  			};
@@ -230,7 +230,7 @@ public class PortDynamicBaseActivity extends BaseActivity {
 		View v = this.getCurrentFocus();
 	    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 	    if (imm != null && v != null) {
-	        imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+	        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	    }
 	}
 }

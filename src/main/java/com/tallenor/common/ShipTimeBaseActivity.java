@@ -59,7 +59,7 @@ public class ShipTimeBaseActivity extends BaseActivity {
  			handler = new Handler() {
  				@Override
  				public void handleMessage(Message msg) {
- 					advert.setVisibility(0);
+ 					advert.setVisibility(View.VISIBLE);
  					if (isMyChangeTime) {
  						advert.setImageDrawable(new BitmapDrawable(advertTimeRunnable.getCurrentBitmap())); // 设置图片
  					} else {
@@ -191,7 +191,7 @@ public class ShipTimeBaseActivity extends BaseActivity {
 		View v = this.getCurrentFocus();
 	    InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 	    if (imm != null && v != null) {
-	        imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+	        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	    }
 	}
 }
