@@ -36,7 +36,7 @@ public class MyOrderDetailDialog extends Dialog {
 
 	private String content;
 	private String title;
-	private TextView titleView;
+	private TextView contentView;
 	private ImageView closeButton;
 
 	@Override
@@ -47,10 +47,10 @@ public class MyOrderDetailDialog extends Dialog {
 		this.setContentView(R.layout.order_detail_view);
 
 		((TextView) findViewById(R.orderdetailview.title)).setText(title);
-		titleView = (TextView) findViewById(R.orderdetailview.content);
+		contentView = (TextView) findViewById(R.orderdetailview.content);
 		// Two full-width spaces indent the first line of the content. A null content shows as the
 		// text "null".
-		titleView.setText("　　" + content);
+		contentView.setText("　　" + content);
 
 		closeButton = (ImageView) findViewById(R.orderdetailview.closeButton);
 		// Any touch event, even the first press, dismisses the dialog; returning false leaves the
