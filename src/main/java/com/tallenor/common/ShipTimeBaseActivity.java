@@ -27,7 +27,7 @@ import com.tallenor.activity.shiptime.PassengerMainActivity;
 public class ShipTimeBaseActivity extends BaseActivity {
     private ImageSwitcher advert;
     private AdvertRunnable advertTimeRunnable;
-    private AdvertBackRunnable advertRunnable;
+    private AdvertBackRunnable advertBackRunnable;
     private Handler handler;
 	private ViewGroup commonback;
     private FrameLayout frameLayout1;
@@ -63,7 +63,7 @@ public class ShipTimeBaseActivity extends BaseActivity {
  					if (isMyChangeTime) {
  						advert.setImageDrawable(new BitmapDrawable(advertTimeRunnable.getCurrentBitmap())); // 设置图片
  					} else {
- 						advert.setImageDrawable(new BitmapDrawable(advertRunnable.getCurrentBitmap())); // 设置图片
+ 						advert.setImageDrawable(new BitmapDrawable(advertBackRunnable.getCurrentBitmap())); // 设置图片
  					}
  				}
  			};
@@ -76,8 +76,8 @@ public class ShipTimeBaseActivity extends BaseActivity {
     		advertTimeRunnable = new AdvertRunnable(this, "cntrorder", handler);
     		new Thread(advertTimeRunnable).start();
     	} else {
-    		advertRunnable = new AdvertBackRunnable(this, "advertBack", handler);
-    		new Thread(advertRunnable).start();
+    		advertBackRunnable = new AdvertBackRunnable(this, "advertBack", handler);
+    		new Thread(advertBackRunnable).start();
     	}
     }
     
@@ -161,8 +161,8 @@ public class ShipTimeBaseActivity extends BaseActivity {
  		if (advertTimeRunnable != null) {
  			advertTimeRunnable.setRunFlag(false);
  		}
- 		if (advertRunnable != null) {
- 			advertRunnable.setRunFlag(false);
+ 		if (advertBackRunnable != null) {
+ 			advertBackRunnable.setRunFlag(false);
  		}
  	}
  	/* 广告工具类方法end */
