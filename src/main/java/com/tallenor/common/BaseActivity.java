@@ -182,13 +182,13 @@ public class BaseActivity extends Activity implements ITaskCallBack
         startActivity(intent);
     }
     
-    protected void jumpTo(Class<? extends Activity> activityClass,String results,String others,String others1,String others2)
+    protected void jumpTo(Class<? extends Activity> activityClass,String results,String others1,String others2,String others3)
     {
         Intent intent = new Intent(this, activityClass);
         intent.putExtra("results",results);
-        intent.putExtra("others1", others);
-        intent.putExtra("others2", others1);
-        intent.putExtra("others3", others2);
+        intent.putExtra("others1", others1);
+        intent.putExtra("others2", others2);
+        intent.putExtra("others3", others3);
         startActivity(intent);
     }
     
