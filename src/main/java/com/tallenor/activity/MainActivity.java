@@ -524,9 +524,9 @@ public class MainActivity extends BaseActivity implements
 		} else {
 
 			if (isConnect) {
-				String baseVersion = "http://updates.example/pispapp/DalianPortnet.xml";
+				String updateXmlUrl = "http://updates.example/pispapp/DalianPortnet.xml";
 
-				downloadData(this, baseVersion, 2, null, null, 1);
+				downloadData(this, updateXmlUrl, 2, null, null, 1);
 			} else {
 				showHintDialog("提示", "无网络链接！", "确定");
 			}
