@@ -150,9 +150,7 @@ public class WelcomeNewActivity extends BaseActivity implements
 	public void initData() {
 
 		String sdpath = Environment.getExternalStorageDirectory().getPath(); // 获取SD卡路径
-		File xFile = new File(
-				(new StringBuilder(String.valueOf(sdpath))).append(
-						"/XMLFiles").append("/updatefile.xml").toString());
+		File xFile = new File(sdpath + "/XMLFiles" + "/updatefile.xml");
 		if (xFile.exists() && !upadvertime.equals("二")) {// 存在本地文件且不是星期二
 			try {
 				mFileInputStream = new FileInputStream(xFile);
