@@ -551,8 +551,8 @@ public final class DataDictionary {
 	public static final long t3End=0l;
 	
 	/**
-	 * Every t*Start and t*End value above is built from this. Changing it shifts all three
-	 * segments. Keep the initializer a constant expression. If it stopped being one, the fields
+	 * t1End, t2Start, t2End and t3Start above are built from this; changing it moves those
+	 * boundaries. Keep the initializer a constant expression. If it stopped being one, the fields
 	 * above would read it before its own initializer runs and would see 0.
 	 */
 	public static final long updateTime=4*60*60*1000l;
