@@ -37,24 +37,6 @@ import java.util.Map;
 
 /**
  * 大连港网关于码头主页
- */
-/**
- * Shows one section of the port introduction at a time inside contentLinear, choosing the section
- * by currentItemFlag.
- */
-/**
- * Shows the about-port topics. A single content area is swapped between pages depending on the
- * selected topic.
- */
-/**
- * Activity for the "about the port" pages. currentItemFlag picks which topic's detail page the
- * click listener builds inside contentLinear.
- */
-/**
- * Shows the about-port pages. currentItemFlag picks the section, and the listener below fills
- * contentLinear with that section's page.
- */
-/**
  * Port introduction screen. A carousel of tabs selects a topic, and each selection replaces the
  * single child of contentLinear with a freshly inflated page. Each page can open a phone dialog
  * and request a rate link from the server.
@@ -75,29 +57,8 @@ public class AboutNetPortMainActivity extends BaseActivity {
 	 */
 	private int widthPixels;					//屏幕宽度
 	/**
-	 * This picks which port's page the first sub-item button builds. The handled values are
-	 * "mainintro", "box", "goods", "stone", "food", "car", "oil" and "rollbox". Any other value
-	 * makes that button do nothing.
-	 */
-	/**
-	 * The listener matches this against "mainintro", "box", "goods", "stone", "food", "car", "oil"
+	 * Each click listener matches this against "mainintro", "box", "goods", "stone", "food", "car", "oil"
 	 * and "rollbox"; any other value makes a click leave the content unchanged.
-	 */
-	/**
-	 * This selects which topic's third page the listener builds. It starts on the main
-	 * introduction. A value that matches no branch leaves the content area unchanged.
-	 */
-	/**
-	 * Must hold one of the keys the listener tests: mainintro, box, goods, stone, food, car, oil
-	 * or rollbox. Any other value, including null, makes a click do nothing: the old content stays
-	 * and the bottom menu is not refreshed.
-	 */
-	/**
-	 * Section key matched by the listener's branches. It starts at "mainintro", so a click before
-	 * any change shows the main intro layout. A value that matches no branch makes a click do
-	 * nothing: the old page and menu stay as they are.
-	 */
-	/**
 	 * The default matches the intro page built in onCreate, so the flag agrees with what is shown
 	 * before any tab is clicked.
 	 */
@@ -105,8 +66,6 @@ public class AboutNetPortMainActivity extends BaseActivity {
 	/**
 	 * This is both a pixel distance and a pixels-per-second speed threshold in onFling. At 0, any
 	 * rightward fling is enough.
-	 */
-	/**
 	 * Set once, in onCreate, to a tenth of widthPixels.
 	 */
 	private int slipDistance = 0 ;        //滑动距离
@@ -119,13 +78,6 @@ public class AboutNetPortMainActivity extends BaseActivity {
 	/**
 	 * Holds the single section view that each click puts in place; onClick dereferences it, so it
 	 * must be non-null before the listener runs.
-	 */
-	/**
-	 * Must be set before the listener fires, since every branch calls removeAllViews on it.
-	 */
-	/**
-	 * Holds the single page on show. It must be assigned before frameLayout5ClickListener fires,
-	 * because every branch calls into it.
 	 */
 	private LinearLayout contentLinear;
 	/**
