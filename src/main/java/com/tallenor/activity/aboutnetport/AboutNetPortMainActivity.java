@@ -1590,7 +1590,7 @@ public class AboutNetPortMainActivity extends BaseActivity {
 				View view4 = inflater4.inflate(R.layout.aboutport_box_item, null);
 				
 				TextView titlv =(TextView) view4.findViewById(R.aboutportbox.title);
-				// All six titled branches set this same title string.
+				// All seven titled branches set this same title string.
 				titlv.setText("设备效能");
 		        final WebView webView = (WebView) view4.findViewById(R.aboutportbox.text);
 		        webView.getSettings().setDefaultFontSize(13);

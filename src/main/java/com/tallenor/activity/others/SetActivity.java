@@ -56,7 +56,7 @@ public class SetActivity extends BaseActivity {
 
 		updatem = new UpdateManager(this);
 		UpdateManagerNew.getUpdateManager().getApkSize(this);
-		// The network type is read once here and handed to the update manager. The shown code does
+		// The network type is read once here and handed to the update manager. This page does
 		// not read it again.
 		UpdateManagerNew.getUpdateManager().setNettype(getType());
 		// 版本信息提示-小红点
