@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.tallenor.R;
 import com.tallenor.activity.MainActivity;
 import com.tallenor.common.BaseActivity;
+import com.tallenor.common.DataDictionary;
 import com.tallenor.common.Lib;
 import com.tallenor.dialog.MyOrderDetailDialog;
 import com.tallenor.dialog.MyOrderTimeOutDialog;
@@ -161,7 +162,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 				if (isUsed) {
 					Calendar dateOne = Calendar.getInstance();
 					dateOne.setTime(new Date());
-					dateOne.add(Calendar.DAY_OF_MONTH, -14);
+					dateOne.add(Calendar.DAY_OF_MONTH, DataDictionary.myOrderOverTime);
 					// Expired means the stored binding date is earlier than today minus 14 days,
 					// compared at whole-day precision through "yyyy-MM-dd". A binding made exactly
 					// 14 days ago still passes because before() is strict; 15 days ago fails.
@@ -319,7 +320,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 				if (isUsed) {
 					Calendar dateOne = Calendar.getInstance();
 					dateOne.setTime(new Date());
-					dateOne.add(Calendar.DAY_OF_MONTH, -14);
+					dateOne.add(Calendar.DAY_OF_MONTH, DataDictionary.myOrderOverTime);
 					// Same 14-day expiry rule as the work switch; keep the two in step.
 					if (java.sql.Date.valueOf(orderDate).before(
 							java.sql.Date.valueOf(sdf.format(dateOne.getTime())))) {

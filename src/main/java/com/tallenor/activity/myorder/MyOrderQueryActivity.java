@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.tallenor.R;
 import com.tallenor.common.BaseActivity;
+import com.tallenor.common.DataDictionary;
 import com.tallenor.common.Lib;
 import com.tallenor.dialog.MyOrderTipDialog;
 import com.tallenor.task.CommonTask;
@@ -41,7 +42,7 @@ public class MyOrderQueryActivity extends BaseActivity {
 
 	private boolean getButtonIsEnable = true;
 	private boolean timeFlag = true;
-	private int closingTime = 90;
+	private int closingTime = DataDictionary.myOrderGetTime;
 	private Handler handler;
 	private CommonTask commonTask;
 	private String operFlag = "";
@@ -195,7 +196,7 @@ public class MyOrderQueryActivity extends BaseActivity {
 								} catch (InterruptedException e) {
 								}
 							}
-							closingTime = 90;
+							closingTime = DataDictionary.myOrderGetTime;
 							getButtonIsEnable = true;
 							handler.sendMessage(new Message());
 						}
