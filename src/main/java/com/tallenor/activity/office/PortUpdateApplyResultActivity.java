@@ -97,14 +97,14 @@ public class PortUpdateApplyResultActivity extends BaseActivity{
 		// tagIndex 1 sends the date range, 2 sends boxNum as cntrn, and 3 sends the same boxNum as
 		// pmpn. Any other value sends only decuser.
 		switch (tagIndex) {
-		case 1:
+		case PortUpdateApplyActivity.TIME_TAG:
 			paramMap.put("strDate", startTime);
 			paramMap.put("endDate", endTime);
 			break;
-		case 2:
+		case PortUpdateApplyActivity.BOX_NUM_TAG:
 			paramMap.put("cntrn", boxNum);
 			break;
-		case 3:
+		case PortUpdateApplyActivity.CAR_NUM_TAG:
 			paramMap.put("pmpn", boxNum);
 			break;
 		default:
