@@ -90,7 +90,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 		commonback = (ViewGroup) findViewById(R.myorder.commonback);
 		commonback.setOnTouchListener(viewOnTouchListener);
 
-		publicSp = getSharedPreferences("DaLianPortnet", 0);
+		publicSp = getSharedPreferences("DaLianPortnet", MODE_PRIVATE);
 		// 读取已绑定的手机号码、验证码和订制日期
 		orderPhoneNum = publicSp.getString("orderPhoneNum", "");
 		orderCheckNum = publicSp.getString("orderCheckNum", "");

@@ -211,7 +211,7 @@ public class MyOrderQueryActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initCommonParam(1, R.layout.myorder_query, "私 人 订 制", backButtonOnClickListener, null);
-		publicSp = getSharedPreferences("DaLianPortnet",0);
+		publicSp = getSharedPreferences("DaLianPortnet",MODE_PRIVATE);
 		orderPhoneNum = publicSp.getString("orderPhoneNum", "");
 		orderCheckNum = publicSp.getString("orderCheckNum", "");
 		orderDate = publicSp.getString("orderDate", "");

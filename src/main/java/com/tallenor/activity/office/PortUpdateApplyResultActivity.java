@@ -48,7 +48,7 @@ public class PortUpdateApplyResultActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initCommonParam(2, R.layout.port_update_apply_result, "查询结果", null, null);
-		publicSp = getSharedPreferences("DaLianPortnet", 0);
+		publicSp = getSharedPreferences("DaLianPortnet", MODE_PRIVATE);
 		commonTask = new CommonTask(this, true);
 		setWaitingString("请等待...");
 		// initView must run before initData, because initData can start the query at once and its
