@@ -245,13 +245,13 @@ public class NoticeWorkMainInfoActivity extends BaseActivity {
 					customDialog.dismiss();
 				}
 				
-				int shareTextOrImage = ((AppInfo)((GridAdapter)(parent.getAdapter())).getItem(position)).getShareTextOrImage();
+				int shareTextOrImage = ((AppInfo)parent.getAdapter().getItem(position)).getShareTextOrImage();
 				switch (shareTextOrImage) {
 				case SHARE_TEXT:
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					// Targeting the exact package and activity from the query sends the share
 					// straight to the chosen app without a system chooser.
-					ComponentName comp = new ComponentName(((AppInfo)((GridAdapter)(parent.getAdapter())).getItem(position)).getAppPkgName(), ((AppInfo)((GridAdapter)(parent.getAdapter())).getItem(position)).getAppLauncherClassName());
+					ComponentName comp = new ComponentName(((AppInfo)parent.getAdapter().getItem(position)).getAppPkgName(), ((AppInfo)parent.getAdapter().getItem(position)).getAppLauncherClassName());
 					intent.setComponent(comp);
 					intent.setType("text/plain");
 					intent.putExtra(Intent.EXTRA_TEXT, title+"："+content+"发布时间:"+ date);
@@ -264,7 +264,7 @@ public class NoticeWorkMainInfoActivity extends BaseActivity {
 
 				case SHARE_IMAGE:
 					intent = new Intent(Intent.ACTION_SEND);
-					comp = new ComponentName(((AppInfo)((GridAdapter)(parent.getAdapter())).getItem(position)).getAppPkgName(), ((AppInfo)((GridAdapter)(parent.getAdapter())).getItem(position)).getAppLauncherClassName());
+					comp = new ComponentName(((AppInfo)parent.getAdapter().getItem(position)).getAppPkgName(), ((AppInfo)parent.getAdapter().getItem(position)).getAppLauncherClassName());
 					intent.setComponent(comp);
 					
 					String fileName = "pda.png";

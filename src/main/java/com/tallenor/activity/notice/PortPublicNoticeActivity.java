@@ -68,7 +68,7 @@ public class PortPublicNoticeActivity extends NoticeBaseActivity implements View
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
-				uri = Uri.parse(((PortPublicListData)((AdapterView<?>) parent).getAdapter().getItem(position)).getNewsurl());
+				uri = Uri.parse(((PortPublicListData)parent.getAdapter().getItem(position)).getNewsurl());
 				
 				intent = new Intent(Intent.ACTION_VIEW, uri);
 				
