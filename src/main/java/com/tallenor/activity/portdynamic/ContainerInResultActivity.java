@@ -20,7 +20,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
@@ -362,7 +361,7 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
 				if (customDialog.isShowing()) 
                     customDialog.dismiss();
 				
-				int shareTextOrImage = ((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getShareTextOrImage();
+				int shareTextOrImage = ((AppInfo) adapterView.getAdapter().getItem(position)).getShareTextOrImage();
 				switch (shareTextOrImage) {
 					// An explicit component sends the intent straight to the activity picked in
 					// the grid, with no system chooser. The type decides whether the plain text or
@@ -370,8 +369,8 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
 					case SHARE_TEXT:
 						Intent intent = new Intent(Intent.ACTION_SEND);
 				
-		                ComponentName comp = new ComponentName(((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getAppPkgName(),
-		                					((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getAppLauncherClassName());
+		                ComponentName comp = new ComponentName(((AppInfo) adapterView.getAdapter().getItem(position)).getAppPkgName(),
+		                					((AppInfo) adapterView.getAdapter().getItem(position)).getAppLauncherClassName());
 		                intent.setComponent(comp);
 		
 		                intent.setType("text/plain");
@@ -382,8 +381,8 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
 						break;
 					case SHARE_IMAGE:
 						Intent imageIntent = new Intent(Intent.ACTION_SEND);
-		                ComponentName comp2 = new ComponentName(((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getAppPkgName(),
-		                					((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getAppLauncherClassName());
+		                ComponentName comp2 = new ComponentName(((AppInfo) adapterView.getAdapter().getItem(position)).getAppPkgName(),
+		                					((AppInfo) adapterView.getAdapter().getItem(position)).getAppLauncherClassName());
 		                imageIntent.setComponent(comp2);
 		                String fileName = "pda.png";
 		                // The asset is copied only when no file exists at the target path. A file

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -250,7 +249,7 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 				if (customDialog.isShowing()) {
                     customDialog.dismiss();
                 }
-				int shareTextOrImage = ((AppInfo)((Adapter)adapterView.getAdapter()).getItem(position)).getShareTextOrImage();
+				int shareTextOrImage = ((AppInfo) adapterView.getAdapter().getItem(position)).getShareTextOrImage();
 				
 				// SHARE_TEXT (0) and SHARE_IMAGE (1) are the only values getShareAppList assigns;
 				// any other value builds no intent.
@@ -261,8 +260,8 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 					// The explicit component sends the intent straight to the chosen activity, so
 					// no system chooser appears.
 					ComponentName comp = new ComponentName(
-							((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getAppPkgName(),
-							((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getAppLauncherClassName());
+							((AppInfo) adapterView.getAdapter().getItem(position)).getAppPkgName(),
+							((AppInfo) adapterView.getAdapter().getItem(position)).getAppLauncherClassName());
 					intent.setComponent(comp);
 
 					intent.setType("text/plain");
@@ -279,8 +278,8 @@ public class ContainerOutResult2Activity extends PortDynamicBaseActivity{
 				case SHARE_IMAGE : {
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					ComponentName comp = new ComponentName(
-							((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getAppPkgName(),
-							((AppInfo) ((Adapter) adapterView.getAdapter()).getItem(position)).getAppLauncherClassName());
+							((AppInfo) adapterView.getAdapter().getItem(position)).getAppPkgName(),
+							((AppInfo) adapterView.getAdapter().getItem(position)).getAppLauncherClassName());
 					intent.setComponent(comp);
 
 					String shareFileName = "pda.png";

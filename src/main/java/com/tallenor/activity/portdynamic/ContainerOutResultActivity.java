@@ -21,7 +21,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.BaseAdapter;
@@ -305,13 +304,13 @@ public class ContainerOutResultActivity extends PortDynamicBaseActivity {
 				}
 				// The type recorded in getShareAppList decides the intent. Text targets get only
 				// shareString; image targets also get the bundled asset attached.
-				int currentShareType =((AppInfo)(((Adapter)adapterView.getAdapter()).getItem(postion))).getShareTextOrImage();
+				int currentShareType =((AppInfo) adapterView.getAdapter().getItem(postion)).getShareTextOrImage();
 				switch (currentShareType) {
 				case SHARE_TEXT:
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					ComponentName comp = new ComponentName(
-							((AppInfo)(((Adapter)adapterView.getAdapter()).getItem(postion))).getAppPkgName(),
-							((AppInfo)(((Adapter)adapterView.getAdapter()).getItem(postion))).getAppLauncherClassName());
+							((AppInfo) adapterView.getAdapter().getItem(postion)).getAppPkgName(),
+							((AppInfo) adapterView.getAdapter().getItem(postion)).getAppLauncherClassName());
 					intent.setComponent(comp);
 					intent.setType("text/plain");
 					intent.putExtra(Intent.EXTRA_TEXT, shareString);
@@ -322,8 +321,8 @@ public class ContainerOutResultActivity extends PortDynamicBaseActivity {
 				case SHARE_IMAGE:
 					Intent sendImgIntent = new Intent(Intent.ACTION_SEND);
 					ComponentName comp2 = new ComponentName(
-							((AppInfo)(((Adapter)adapterView.getAdapter()).getItem(postion))).getAppPkgName(),
-							((AppInfo)(((Adapter)adapterView.getAdapter()).getItem(postion))).getAppLauncherClassName());
+							((AppInfo) adapterView.getAdapter().getItem(postion)).getAppPkgName(),
+							((AppInfo) adapterView.getAdapter().getItem(postion)).getAppLauncherClassName());
 					sendImgIntent.setComponent(comp2);
 					String pic = "pda.png";
 					// The asset is copied first, so localFile exists before the attach check. If
