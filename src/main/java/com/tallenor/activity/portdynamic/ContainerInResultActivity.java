@@ -338,7 +338,7 @@ public class ContainerInResultActivity extends PortDynamicBaseActivity {
         
         // 设置dialog宽高，从底部弹出
         lp.height = (int) (getResources().getDisplayMetrics().heightPixels * 0.6);
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         window.setGravity(Gravity.BOTTOM);
         window.setAttributes(lp);
     	window.setWindowAnimations(R.style.AnimBottom);
