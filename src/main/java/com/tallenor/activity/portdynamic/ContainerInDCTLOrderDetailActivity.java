@@ -152,7 +152,7 @@ public class ContainerInDCTLOrderDetailActivity extends PortDynamicBaseActivity 
     				}
     			});
     		} else {
-    			linearLayout.setVisibility(0);
+    			linearLayout.setVisibility(View.VISIBLE);
     		}
         }
 		// The order button listener reads commonTask only on click, so creating it here, after the
@@ -241,12 +241,12 @@ public class ContainerInDCTLOrderDetailActivity extends PortDynamicBaseActivity 
 	 protected void onActivityResult(int requestCode, int resultCode,Intent data) {
 		 // A resultCode of 0 (RESULT_CANCELED) brings no extras. A non-zero result carries the new
 		 // phone number, check number and date.
-		 if(resultCode!=0) {
+		 if(resultCode!=RESULT_CANCELED) {
 			 orderPhoneNum = data.getExtras().getString("orderPhoneNum");
 			 orderCheckNum = data.getExtras().getString("orderCheckNum");
 			 orderDate = data.getExtras().getString("orderDate");
 			 orderId.setText(orderPhoneNum);
-			 linearLayout.setVisibility(0);
+			 linearLayout.setVisibility(View.VISIBLE);
 		 } else {
 			 // A cancel with no phone number leaves nothing to order with, so the screen closes.
 			 if("".equals(orderPhoneNum)) {

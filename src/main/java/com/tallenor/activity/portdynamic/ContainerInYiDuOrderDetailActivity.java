@@ -236,7 +236,7 @@ public class ContainerInYiDuOrderDetailActivity extends PortDynamicBaseActivity 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any result other than 0 (cancel) is assumed to carry the three extras in data. A cancel
 		// closes the screen only when no phone number is stored yet.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			orderPhoneNum = data.getExtras().getString("orderPhoneNum");
 			orderCheckNum = data.getExtras().getString("orderCheckNum");
 			orderDate = data.getExtras().getString("orderDate");
