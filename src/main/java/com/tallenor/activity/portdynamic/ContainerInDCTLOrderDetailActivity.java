@@ -278,7 +278,6 @@ public class ContainerInDCTLOrderDetailActivity extends PortDynamicBaseActivity 
 				dialog.dismiss();
 			}
 		});
-		AlertDialog aboutDialog = builder.create();
-		aboutDialog.show();
+		builder.create().show();
 	}
 }
