@@ -132,9 +132,9 @@ public class ContainerInResult2Activity extends PortDynamicBaseActivity {
 		String dctl = Lib.transferNullToString(returnJsonObject.optString("dctlInDt",""), null);
 		String yidu = Lib.transferNullToString(returnJsonObject.optString("yiduInDt",""), null);
 		
-		LinearLayout linearLayout41 = (LinearLayout) findViewById(R.boxinresult2.item);
+		LinearLayout itemLayout = (LinearLayout) findViewById(R.boxinresult2.item);
 		// Clearing the container first keeps exactly one time row in it.
-		linearLayout41.removeAllViews();
+		itemLayout.removeAllViews();
 		View item1 = LayoutInflater.from(this).inflate(R.layout.containerin_list_item4,
 				null);
 		TextView timeItemView = (TextView) item1
@@ -151,7 +151,7 @@ public class ContainerInResult2Activity extends PortDynamicBaseActivity {
 		 LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(
                  LinearLayout.LayoutParams.FILL_PARENT,
                  LinearLayout.LayoutParams.FILL_PARENT);
-		linearLayout41.addView(item1, params);
+		itemLayout.addView(item1, params);
 		
 	}
 
