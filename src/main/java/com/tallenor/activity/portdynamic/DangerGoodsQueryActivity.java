@@ -128,7 +128,7 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
 		initBottomMeu(5);
 		isConnect = XmlTools.isNetworkConnected(this);
 		initData();
-		publicSp = this.getSharedPreferences("DaLianPortnet",0);
+		publicSp = this.getSharedPreferences("DaLianPortnet",MODE_PRIVATE);
 		linearLayout=(LinearLayout)findViewById(R.dangergoodsquery.historyRect);
         queryButton=(Button)findViewById(R.dangergoodsquery.searchButton);
         queryButton.setOnClickListener(queryButtonOnClickListener);
@@ -238,21 +238,21 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
 					case 0:
 						if(!"".equals(adverText1)){
 							uri=Uri.parse(adverText1);
-							intent=new Intent("android.intent.action.VIEW",uri);
+							intent=new Intent(Intent.ACTION_VIEW,uri);
 							startActivity(intent);
 						}
 						break;
 					case 1:
 						if(!"".equals(adverText2)){
 							uri=Uri.parse(adverText2);
-							intent=new Intent("android.intent.action.VIEW",uri);
+							intent=new Intent(Intent.ACTION_VIEW,uri);
 							startActivity(intent);
 						}
 						break;
 					case 2:
 						if(!"".equals(adverText3)){
 							uri=Uri.parse(adverText3);
-							intent=new Intent("android.intent.action.VIEW",uri);
+							intent=new Intent(Intent.ACTION_VIEW,uri);
 							startActivity(intent);
 						}
 						break;
