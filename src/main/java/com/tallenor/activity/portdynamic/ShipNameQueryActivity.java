@@ -70,8 +70,8 @@ public class ShipNameQueryActivity extends PortDynamicBaseActivity {
 		queryEdit = (EditText) findViewById(R.shipname.queryEdit);
 
 		queryfenlei = (LinearLayout) findViewById(R.shipname.queryfenlei);
-		// 0 is View.VISIBLE, so the category row shows on open. Every query hides it again.
-		queryfenlei.setVisibility(0);
+		// The category row shows on open. Every query hides it again.
+		queryfenlei.setVisibility(View.VISIBLE);
 		leione = (EditText) findViewById(R.shipname.leione);
 		// Each category field is an EditText used as a button. A tap hides the category row and
 		// runs the quick query for today; the first three differ only in the portcode sent.
