@@ -896,7 +896,7 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
 
 			MyAsynctask mAsynctask = new MyAsynctask(mImageView,mImageCallBack,requestId);
 			mAsynctask.setOnHttpDownloadedListener(mDownloadedListener);
-			mAsynctask.execute(url,Integer.valueOf(typeId));
+			mAsynctask.execute(url,typeId);
 		}
 	    @Override
 		public void onDownloaded(String result,int requestId) {
