@@ -107,7 +107,7 @@ public class PassengerTimeTableAdapter extends SimpleAdapter {
 				JSONArray resultArray = JSONArray.fromObject(price.getText().toString());
 				ArrayList<HashMap<String, Object>> listItem = new ArrayList<HashMap<String, Object>>();
 				for (int i = 0; i < resultArray.size(); i++) {
-					JSONObject mapObj = (JSONObject) resultArray.getJSONObject(i);
+					JSONObject mapObj = resultArray.getJSONObject(i);
 					HashMap<String, Object> map = new HashMap<String, Object>();
 					// Entries are numbered from 1 and followed by "、".
 					map.put("item1", (i + 1) + "、");
