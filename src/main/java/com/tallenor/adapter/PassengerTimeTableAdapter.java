@@ -85,8 +85,7 @@ public class PassengerTimeTableAdapter extends SimpleAdapter {
 		if (arrivalTerminal.length() > 3) {
 			StringBuilder sb = new StringBuilder(arrivalTerminal);
 			sb.insert(2, "...");
-			String arrivalTerminalTemp = sb.substring(0, 4);
-			tv.setText(arrivalTerminalTemp);
+			tv.setText(sb.substring(0, 4));
 			tv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
