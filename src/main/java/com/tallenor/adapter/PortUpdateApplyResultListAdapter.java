@@ -31,17 +31,17 @@ public class PortUpdateApplyResultListAdapter extends BaseAdapter {
 		mContext = context;
 	}
 	public PortUpdateApplyResultListAdapter(Context context,
-			ArrayList<PortUpdateApplyResultActivity.ApplyQueryData> cityData){
+			ArrayList<PortUpdateApplyResultActivity.ApplyQueryData> applyData){
 		mContext = context;
-		mData = cityData;
+		mData = applyData;
 	}
 
 	/**
 	 * 设置列表数据
-	 * @param cityData
+	 * @param applyData
 	 */
-	public void setData(ArrayList<PortUpdateApplyResultActivity.ApplyQueryData> cityData){
-		mData = cityData;
+	public void setData(ArrayList<PortUpdateApplyResultActivity.ApplyQueryData> applyData){
+		mData = applyData;
 	}
 
 	@Override

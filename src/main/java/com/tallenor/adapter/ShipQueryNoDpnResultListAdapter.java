@@ -24,9 +24,9 @@ public class ShipQueryNoDpnResultListAdapter extends BaseAdapter {
 	private ArrayList<ShipQueryNoDpnResultActivity.ShipQueryNoDpnData> mData;
 
 	public ShipQueryNoDpnResultListAdapter(Context context,
-			ArrayList<ShipQueryNoDpnResultActivity.ShipQueryNoDpnData> cityData){
+			ArrayList<ShipQueryNoDpnResultActivity.ShipQueryNoDpnData> shipData){
 		mContext = context;
-		mData = cityData;
+		mData = shipData;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class ShipQueryNoDpnResultListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.no_dpn_item, null);
 		}
 		
-		LinearLayout relativeLayout = (LinearLayout) convertView.findViewById(R.nodpnitem.relative);
+		LinearLayout rowLayout = (LinearLayout) convertView.findViewById(R.nodpnitem.relative);
 		TextView t1 = (TextView) convertView.findViewById(R.nodpnitem.t1);
 		TextView t3 = (TextView) convertView.findViewById(R.nodpnitem.t3);
 		TextView t5 = (TextView) convertView.findViewById(R.nodpnitem.t5);
@@ -68,9 +68,9 @@ public class ShipQueryNoDpnResultListAdapter extends BaseAdapter {
 		// Odd rows are light blue and even rows near-opaque white, set again on every bind because
 		// views are reused.
 		if (position % 2 == 1) {
-			relativeLayout.setBackgroundColor(Color.argb(255, 224, 243, 250));
+			rowLayout.setBackgroundColor(Color.argb(255, 224, 243, 250));
 		} else {
-			relativeLayout.setBackgroundColor(Color.argb(250, 255, 255, 255));
+			rowLayout.setBackgroundColor(Color.argb(250, 255, 255, 255));
 		}
 		return convertView;
 	}
