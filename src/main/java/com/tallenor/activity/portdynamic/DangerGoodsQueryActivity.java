@@ -228,13 +228,13 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
 
 			images_ga.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					System.out.println(arg2+"arg2");
-					if(arg2>2){
-						arg2%=3;
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					System.out.println(position+"arg2");
+					if(position>2){
+						position%=3;
 					}
-					switch (arg2) {
+					switch (position) {
 					case 0:
 						if(!"".equals(adverText1)){
 							uri=Uri.parse(adverText1);
@@ -558,10 +558,10 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
 	}
 
 	@Override
-	public boolean onFling(MotionEvent e1, MotionEvent e2, float arg2, float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		
 		try{
-    		if(e1.getX() - e2.getX()>slipDistance && Math.abs(arg2)>slipDistance){
+    		if(e1.getX() - e2.getX()>slipDistance && Math.abs(velocityX)>slipDistance){
     			textSwitcher.setInAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.right_in));  
     	        textSwitcher.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.left_out)); 	
     			if("list".equals(chooseType)){
@@ -620,7 +620,7 @@ public class DangerGoodsQueryActivity extends PortDynamicBaseActivity implements
 	    				currentBackValue=tempVO.get("value");
 	    			}
     			}
-    		} else if (e2.getX() - e1.getX() > slipDistance && Math.abs(arg2)>slipDistance) { 
+    		} else if (e2.getX() - e1.getX() > slipDistance && Math.abs(velocityX)>slipDistance) { 
     			textSwitcher.setInAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.left_in));  
                 textSwitcher.setOutAnimation(AnimationUtils.loadAnimation(getApplicationContext(),R.anim.right_out));
                

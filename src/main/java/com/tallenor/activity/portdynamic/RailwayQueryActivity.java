@@ -281,10 +281,10 @@ public class RailwayQueryActivity extends PortDynamicBaseActivity implements
 		images_ga.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						int i = arg2;
-						System.out.println(arg2 + "arg2");
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						int i = position;
+						System.out.println(position + "arg2");
 						if (i > 2) {
 							i %= 3;
 						}
